@@ -1,0 +1,51 @@
+package com.garrenor.stellaria.items.stellariaWeaponTypes.zregos.celestialShield;
+
+import com.garrenor.stellaria.shader.ClientShaderHandler;
+
+import net.minecraft.class_1921;
+import net.minecraft.class_2960;
+import net.minecraft.class_310;
+import net.minecraft.class_4587;
+import net.minecraft.class_4588;
+import net.minecraft.class_4597;
+
+import org.jetbrains.annotations.Nullable;
+
+import software.bernie.geckolib.renderer.GeoItemRenderer;
+
+public class CelestialShieldRenderer extends GeoItemRenderer<CelestialShield>{
+    public CelestialShieldRenderer() {
+        super(new CelestialShieldModel());
+    }
+
+    @Override
+    public void defaultRender(class_4587 poseStack, CelestialShield animatable, class_4597 bufferSource, @Nullable class_1921 renderType, @Nullable class_4588 buffer, float yaw, float partialTick, int packedLight) {
+        // Checks the local client player's use state, not that of the entity holding the rendered
+        // stack.
+        if(class_310.method_1551().field_1724 != null && class_310.method_1551().field_1724.method_6115()){
+            // Each frame adds at most 0.01, because partialTick is below 1. This takes at least
+            // about 100 frames to reach 1, and the last step can end slightly above 1.
+            if(animatable.getClientTick() < 1){
+                animatable.addClientTick(partialTick/100);
+            }
+            ClientShaderHandler.renderShieldBlock(animatable.getClientTick());
+        }
+
+        // Push and pop keep any pose changes made by the superclass from leaking into later
+        // renders.
+        poseStack.method_22903();
+        // 15728880 is the maximum packed light, so the shield renders at full brightness whatever
+        // the world light.
+        super.defaultRender(poseStack, animatable, bufferSource, renderType, buffer, yaw, partialTick, 15728880);
+        poseStack.method_22909();
+
+    }
+
+    @Override
+    public @Nullable class_1921 getRenderType(CelestialShield animatable, class_2960 texture, @Nullable class_4597 bufferSource, float partialTick) {
+        return class_1921.method_23028(texture);
+    }
+
+
+
+}

@@ -1,0 +1,7 @@
+package com.garrenor.stellaria.logic;
+
+/**
+ * Declares no fields or methods.
+ */
+public class KeepInventoryOnStellarDeath {
+}

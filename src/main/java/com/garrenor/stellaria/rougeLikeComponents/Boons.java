@@ -1,0 +1,7 @@
+package com.garrenor.stellaria.rougeLikeComponents;
+
+/**
+ * Declares no members and adds no behaviour of its own.
+ */
+public class Boons {
+}
