@@ -1,0 +1,22 @@
+// Stand-in for Fabric API's client tick events, fired by the client's tick.
+package net.fabricmc.fabric.api.client.event.lifecycle.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_310;
+
+public final class ClientTickEvents {
+    public static final Event<StartTick> START_CLIENT_TICK = Event.create(listeners -> client -> {
+        for (StartTick listener : listeners) listener.onStartTick(client);
+    });
+    public static final Event<EndTick> END_CLIENT_TICK = Event.create(listeners -> client -> {
+        for (EndTick listener : listeners) listener.onEndTick(client);
+    });
+
+    public interface StartTick {
+        void onStartTick(class_310 client);
+    }
+
+    public interface EndTick {
+        void onEndTick(class_310 client);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the game's statistic type (class_3448): one statistic object per counted value.
+package net.minecraft;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class class_3448<T> {
+    private final Map<T, class_3445<T>> stats = new HashMap<>();
+
+    public class_3445<T> method_14956(T value) {
+        return stats.computeIfAbsent(value, v -> new class_3445<>(v));
+    }
+}
