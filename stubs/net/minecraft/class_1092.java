@@ -12,8 +12,4 @@ public class class_1092 {
     public class_1087 method_4742(class_1091 id) {
         return loader.models.getOrDefault(id, missing);
     }
-
-    public class_1087 method_4744() {
-        return missing;
-    }
 }

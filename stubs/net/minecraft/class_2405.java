@@ -16,6 +16,6 @@ public interface class_2405 {
     /** Pretty-prints the JSON and hands it to the writer. */
     static CompletableFuture<?> method_10320(class_7403 writer, JsonElement json, Path path) {
         return CompletableFuture.runAsync(() -> writer.method_43346(path,
-                new GsonBuilder().setPrettyPrinting().create().toJson(json).getBytes(StandardCharsets.UTF_8)));
+                new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create().toJson(json).getBytes(StandardCharsets.UTF_8)));
     }
 }

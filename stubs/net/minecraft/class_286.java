@@ -1,4 +1,4 @@
-// Stand-in for the game's buffer renderer (class_286): records each draw with the RenderSystem state at that moment.
+// Stand-in for the game's buffer renderer (class_286): records each draw of the current frame with the RenderSystem state.
 package net.minecraft;
 
 import com.mojang.blaze3d.systems.RenderSystem;

@@ -14,12 +14,6 @@ public class class_293 {
     }
 
     public enum class_5596 {
-        field_27377(2), field_27378(2), field_27379(3), field_27380(3), field_27381(3), field_27382(4);
-
-        public final int firstVertexCount;
-
-        class_5596(int firstVertexCount) {
-            this.firstVertexCount = firstVertexCount;
-        }
+        field_27379, field_27380, field_27382
     }
 }

@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.Queue;
 import java.util.UUID;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.particle.v1.ParticleFactoryRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
 import net.minecraft.server.MinecraftServer;
@@ -64,12 +65,12 @@ public class class_310 {
         tasks.add(task);
     }
 
-    public void runTasks() {
+    private void runTasks() {
         for (Runnable task; (task = tasks.poll()) != null; ) task.run();
     }
 
     /** Joins the integrated server: from now on the local player and its world mirror that server player. */
-    public void method_1481(MinecraftServer server, class_3222 player) {
+    public void joinServer(MinecraftServer server, class_3222 player) {
         this.server = server;
         this.playerUuid = player.method_5667();
         mirror();
@@ -82,7 +83,7 @@ public class class_310 {
         if (field_1687 != null) {
             readMovementKeys();
             field_1687.method_18116();
-            net.fabricmc.fabric.api.client.particle.v1.ParticleFactoryRegistry.getInstance().tick();
+            ParticleFactoryRegistry.getInstance().tick();
             mirror();
         }
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);

@@ -11,10 +11,8 @@ public class class_4184 {
     private final Quaternionf rotation = new Quaternionf();
     private final Vector3f horizontalPlane = new Vector3f(0, 0, 1);
     private final Vector3f verticalPlane = new Vector3f(0, 1, 0);
-    private class_1297 focusedEntity;
 
     public void update(class_1297 entity, float tickDelta) {
-        focusedEntity = entity;
         method_19325(entity.method_36454(), entity.method_36455());
         class_243 pos = entity.method_30950(tickDelta);
         method_19322(pos.method_1031(0, entity.method_33571().field_1351 - entity.method_19538().field_1351, 0));
@@ -36,14 +34,6 @@ public class class_4184 {
         return field_18712;
     }
 
-    public float method_19329() {
-        return field_18717;
-    }
-
-    public float method_19330() {
-        return field_18718;
-    }
-
     public Quaternionf method_23767() {
         return rotation;
     }
@@ -54,9 +44,5 @@ public class class_4184 {
 
     public Vector3f method_19336() {
         return verticalPlane;
-    }
-
-    public class_1297 method_19331() {
-        return focusedEntity;
     }
 }

@@ -27,10 +27,6 @@ public class class_4587 {
         return stack.getLast();
     }
 
-    public boolean method_22911() {
-        return stack.size() == 1;
-    }
-
     public void method_22904(double x, double y, double z) {
         method_46416((float) x, (float) y, (float) z);
     }
@@ -42,14 +38,12 @@ public class class_4587 {
     public void method_22905(float x, float y, float z) {
         class_4665 top = stack.getLast();
         top.position.scale(x, y, z);
-        if (x == y && y == z) {
-            if (x < 0) {
-                top.normal.scale(-1);
+        if (Math.abs(x) == Math.abs(y) && Math.abs(y) == Math.abs(z)) {
+            if (x < 0 || y < 0 || z < 0) {
+                top.normal.scale(Math.signum(x), Math.signum(y), Math.signum(z));
             }
         } else {
-            float ix = 1 / x, iy = 1 / y, iz = 1 / z;
-            float cube = (float) Math.cbrt(ix * iy * iz);
-            top.normal.scale(cube * ix, cube * iy, cube * iz);
+            top.normal.scale(1 / x, 1 / y, 1 / z);
         }
     }
 

@@ -27,10 +27,6 @@ public interface class_4588 {
         return method_1336((int) (red * 255), (int) (green * 255), (int) (blue * 255), (int) (alpha * 255));
     }
 
-    default class_4588 method_39415(int argb) {
-        return method_1336(argb >> 16 & 255, argb >> 8 & 255, argb & 255, argb >>> 24);
-    }
-
     default class_4588 method_22922(int overlay) {
         return method_60796(overlay & 0xFFFF, overlay >> 16 & 0xFFFF);
     }

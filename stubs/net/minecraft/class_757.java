@@ -26,12 +26,13 @@ public class class_757 {
 
     public Matrix4f method_22973(double fov) {
         class_1041 window = class_310.method_1551().method_22683();
-        return new Matrix4f().perspective((float) Math.toRadians(fov), (float) window.method_4486() / window.method_4502(), 0.05f, 1024f);
+        return new Matrix4f().perspective((float) Math.toRadians(fov), (float) window.method_4489() / window.method_4506(), 0.05f, 1024f);
     }
 
     public void method_3192(class_9779 tickCounter, boolean tick) {
         class_310 client = class_310.method_1551();
         if (client.field_1724 != null && client.field_1687 != null) {
+            class_286.DRAWS.clear();
             camera.update(client.field_1724, tickCounter.method_60637(false));
             Matrix4f projection = method_22973(70);
             VeilRenderSystem.renderer().getCameraMatrices().update(projection, camera.method_23767());
@@ -46,6 +47,7 @@ public class class_757 {
                 }
             }
             HudRenderCallback.EVENT.invoker().onHudRender(lastHud, tickCounter);
+            lastHud.consumers.method_22993();
         }
     }
 }

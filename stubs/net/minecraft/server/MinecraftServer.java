@@ -10,10 +10,10 @@ import java.util.Queue;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.minecraft.class_1657;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2960;
-import net.minecraft.class_1657;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_5321;
@@ -23,7 +23,6 @@ public class MinecraftServer {
     private static final long SEED = 0x5EEDL;
     private final Map<class_5321<class_1937>, class_3218> worlds = new LinkedHashMap<>();
     private final Queue<Runnable> tasks = new ArrayDeque<>();
-    private int ticks;
 
     /** The overworld, then one world per dimension id (data/<namespace>/dimension/<path>.json). */
     public void createWorlds(List<class_2960> dimensions) {
@@ -31,7 +30,7 @@ public class MinecraftServer {
         for (class_2960 id : dimensions) addWorld(new class_3218(this, class_5321.method_29179(class_7924.field_41223, id), SEED));
     }
 
-    public void addWorld(class_3218 world) {
+    private void addWorld(class_3218 world) {
         worlds.put(world.method_27983(), world);
     }
 
@@ -68,22 +67,17 @@ public class MinecraftServer {
         return null;
     }
 
-    public int method_3780() {
-        return ticks;
-    }
-
     /** Queued like a packet handed to the server thread: runs before the next tick. */
     public void execute(Runnable task) {
         tasks.add(task);
     }
 
-    public void runTasks() {
+    private void runTasks() {
         for (Runnable task; (task = tasks.poll()) != null; ) task.run();
     }
 
     public void method_3748(BooleanSupplier shouldKeepTicking) {
         runTasks();
-        ticks++;
         ServerTickEvents.START_SERVER_TICK.invoker().onStartTick(this);
         for (class_3218 world : new ArrayList<>(worlds.values())) world.method_18765(shouldKeepTicking);
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);

@@ -1,4 +1,4 @@
-// Stand-in for the Fabric loader: the loaded mods (from fabric.mod.json), the config folder, the environment.
+// Stand-in for the Fabric loader: the loaded mods (from fabric.mod.json), the config folder.
 package net.fabricmc.loader.api;
 
 import java.nio.file.Path;
@@ -24,9 +24,5 @@ public final class FabricLoader {
 
     public Path getConfigDir() {
         return Path.of("config").toAbsolutePath();
-    }
-
-    public boolean isDevelopmentEnvironment() {
-        return true;
     }
 }

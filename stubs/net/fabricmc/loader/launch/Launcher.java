@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.FileSystem;
@@ -52,8 +53,8 @@ public final class Launcher {
             for (ClientModInitializer entrypoint : entrypoints("client", ClientModInitializer.class)) entrypoint.onInitializeClient();
             server = new MinecraftServer();
             server.createWorlds(dimensions());
-            class_310.method_1551().method_1481(server, server.joinPlayer());
-        } catch (IOException | ReflectiveOperationException | java.net.URISyntaxException e) {
+            class_310.method_1551().joinServer(server, server.joinPlayer());
+        } catch (IOException | ReflectiveOperationException | URISyntaxException e) {
             throw new IllegalStateException("boot failed", e);
         }
         MixinWeaving.check();
@@ -118,7 +119,7 @@ public final class Launcher {
     }
 
     /** The ids of the dimension files data/<namespace>/dimension/<name>.json on the classpath. */
-    static List<class_2960> dimensions() throws IOException, java.net.URISyntaxException {
+    static List<class_2960> dimensions() throws IOException, URISyntaxException {
         List<class_2960> ids = new ArrayList<>();
         for (URL url : Collections.list(LOADER.getResources("data"))) {
             FileSystem jar = url.getProtocol().equals("jar") ? FileSystems.newFileSystem(url.toURI(), Map.of()) : null;

@@ -54,7 +54,8 @@ public final class MixinWeaving {
         Instrumentation instrumentation = ByteBuddyAgent.install();
         for (Class<?> loaded : instrumentation.getAllLoadedClasses()) {
             if (targets.containsKey(loaded.getName())) {
-                throw new IllegalStateException(loaded.getName() + " was loaded before the mixins were installed");
+                throw new IllegalStateException(loaded.getName() + " was loaded before the mixins were installed:"
+                        + " call Launcher.boot() before any game class is linked (in tests: from a LauncherSessionListener)");
             }
         }
         instrumentation.addTransformer(new ClassFileTransformer() {

@@ -18,10 +18,6 @@ public class FabricDataOutput {
         return modId;
     }
 
-    public Path method_45973() {
-        return path;
-    }
-
     /** e.g. ("data", "recipe", stellaria:x) -> output/data/stellaria/recipe/x.json */
     public Path resolveJson(String kind, String directory, class_2960 id) {
         return path.resolve(kind).resolve(id.method_12836()).resolve(directory).resolve(id.method_12832() + ".json");

@@ -12,7 +12,6 @@ import net.minecraft.class_2960;
 import net.minecraft.class_4002;
 import net.minecraft.class_4184;
 import net.minecraft.class_4588;
-import net.minecraft.class_5819;
 import net.minecraft.class_638;
 import net.minecraft.class_703;
 import net.minecraft.class_707;
@@ -30,15 +29,7 @@ public final class ParticleFactoryRegistry {
     public <T extends class_2394> void register(class_2396<T> type, PendingParticleFactory<T> constructor) {
         class_2960 id = class_7923.field_41180.method_10221(type);
         class_1058 sprite = new class_1058(class_2960.method_60655(id.method_12836(), "particle/" + id.method_12832()));
-        factories.put(type, constructor.create(new class_4002() {
-            public class_1058 method_18139(int age, int maxAge) {
-                return sprite;
-            }
-
-            public class_1058 method_18138(class_5819 random) {
-                return sprite;
-            }
-        }));
+        factories.put(type, constructor.create((age, maxAge) -> sprite));
     }
 
     @SuppressWarnings("unchecked")
