@@ -82,6 +82,9 @@ public abstract class class_1309 extends class_1297 {
         if (field_6235 > 0) {
             field_6235--;
         }
+        if (field_6008 > 0) {
+            field_6008--;
+        }
         if (method_29504()) {
             method_6153();
         }

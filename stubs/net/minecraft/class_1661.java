@@ -41,11 +41,12 @@ public class class_1661 {
         listOf(slot).set(indexOf(slot), stack);
     }
 
-    /** Puts the stack into the first empty main slot. */
+    /** Moves the stack into the first empty main slot, leaving the given stack empty. */
     public boolean method_7394(class_1799 stack) {
         for (int i = 0; i < field_7547.size(); i++) {
             if (field_7547.get(i).method_7960()) {
-                field_7547.set(i, stack);
+                field_7547.set(i, stack.method_7972());
+                stack.method_7934(stack.method_7947());
                 return true;
             }
         }

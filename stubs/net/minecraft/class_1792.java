@@ -1,4 +1,4 @@
-// Stand-in for the game's item class (class_1792, +class_1793 settings): max count/damage, rarity, use, ticking, release.
+// Stand-in for the game's item class (class_1792, +class_1793 settings): max count, rarity, attack modifiers, use, ticking, release.
 package net.minecraft;
 
 import java.util.HashMap;
@@ -25,10 +25,6 @@ public class class_1792 implements class_1935 {
     @Override
     public class_1792 method_8389() {
         return this;
-    }
-
-    public int method_7882() {
-        return maxCount;
     }
 
     public class_9285 method_57347() {

@@ -18,14 +18,6 @@ public class class_2248 extends class_4970 implements class_1935 {
         return class_1792.method_7867(this);
     }
 
-    public float method_36555() {
-        return settings.hardness;
-    }
-
-    public float method_9520() {
-        return settings.resistance;
-    }
-
     @Override
     public String toString() {
         return "Block{" + class_7923.field_41175.method_10221(this) + "}";

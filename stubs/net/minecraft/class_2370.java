@@ -48,19 +48,8 @@ public class class_2370<T> implements class_2378<T> {
     }
 
     @Override
-    public boolean method_10250(class_2960 id) {
-        return byId.containsKey(id);
-    }
-
-    @Override
     public Set<class_2960> method_10235() {
         return byId.keySet();
-    }
-
-    @Override
-    public class_6880<T> method_47983(T value) {
-        class_6880.class_6883<T> entry = byValue.get(value);
-        return entry != null ? entry : class_6880.method_40223(value);
     }
 
     @Override

@@ -12,11 +12,7 @@ public interface class_2378<T> extends Iterable<T> {
 
     T method_10223(class_2960 id);
 
-    boolean method_10250(class_2960 id);
-
     Set<class_2960> method_10235();
-
-    class_6880<T> method_47983(T value);
 
     static <V, T extends V> T method_10230(class_2378<V> registry, class_2960 id, T value) {
         registry.add(class_5321.method_29179(registry.method_30517(), id), value);

@@ -16,14 +16,6 @@ public class class_2680 {
         return block.settings.luminance.applyAsInt(this);
     }
 
-    public boolean method_26225() {
-        return block.settings.opaque;
-    }
-
-    public class_2464 method_26217() {
-        return block.method_9604(this);
-    }
-
     public class_1269 method_55781(class_1937 world, class_1657 player, class_3965 hit) {
         return block.method_55766(this, world, hit.method_17777(), player, hit);
     }

@@ -29,7 +29,7 @@ public class class_310 {
     private final Queue<Runnable> tasks = new ArrayDeque<>();
     private MinecraftServer server;
     private UUID playerUuid;
-    private final class_1007 playerRenderer = new class_1007(new class_5617.class_5618(EntityRendererRegistry.DISPATCHER));
+    public final class_1007 playerRenderer = new class_1007(new class_5617.class_5618(EntityRendererRegistry.DISPATCHER));
     private float partialTick;
     private class_918 itemRenderer;
 

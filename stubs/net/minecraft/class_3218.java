@@ -7,8 +7,8 @@ import net.minecraft.server.MinecraftServer;
 
 public class class_3218 extends class_1937 implements class_5425 {
     private final MinecraftServer server;
-    private class_2338 spawnPos = new class_2338(0, 64, 0);
-    private float spawnAngle;
+    private final class_2338 spawnPos = new class_2338(0, 64, 0);
+    private final float spawnAngle = 0;
 
     public class_3218(MinecraftServer server, class_5321<class_1937> key, long seed) {
         super(key, false, seed);
@@ -39,11 +39,6 @@ public class class_3218 extends class_1937 implements class_5425 {
 
     public float method_43127() {
         return spawnAngle;
-    }
-
-    public void method_8554(class_2338 pos, float angle) {
-        this.spawnPos = pos;
-        this.spawnAngle = angle;
     }
 
     public void method_18765(BooleanSupplier shouldKeepTicking) {

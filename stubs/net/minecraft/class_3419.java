@@ -2,18 +2,7 @@
 package net.minecraft;
 
 public enum class_3419 {
-    field_15250("master"),
-    field_15251("hostile"),
-    field_15254("neutral"),
-    field_15248("players");
-
-    private final String name;
-
-    class_3419(String name) {
-        this.name = name;
-    }
-
-    public String method_14840() {
-        return name;
-    }
+    field_15251,
+    field_15254,
+    field_15248;
 }

@@ -18,10 +18,6 @@ public class class_5819 {
         return new class_5819(seed);
     }
 
-    public int method_43054() {
-        return random.nextInt();
-    }
-
     public int method_43048(int bound) {
         return random.nextInt(bound);
     }

@@ -46,11 +46,18 @@ public final class Launcher {
             List<String> mixinConfigs = new ArrayList<>();
             json.getAsJsonArray("mixins").forEach(config -> mixinConfigs.add(config.getAsString()));
             MixinWeaving.install(mixinConfigs);
+            Class.forName("net.minecraft.class_1802", true, LOADER); // the game's bootstrap: vanilla items registered first
             mod = new ModContainer(json);
             FabricLoader.getInstance().addMod(mod);
             new class_310();
-            for (ModInitializer entrypoint : entrypoints("main", ModInitializer.class)) entrypoint.onInitialize();
-            for (ClientModInitializer entrypoint : entrypoints("client", ClientModInitializer.class)) entrypoint.onInitializeClient();
+            for (ModInitializer entrypoint : entrypoints("main", ModInitializer.class)) {
+                entrypoint.onInitialize();
+                System.out.println("Called " + entrypoint.getClass().getName() + ".onInitialize");
+            }
+            for (ClientModInitializer entrypoint : entrypoints("client", ClientModInitializer.class)) {
+                entrypoint.onInitializeClient();
+                System.out.println("Called " + entrypoint.getClass().getName() + ".onInitializeClient");
+            }
             server = new MinecraftServer();
             server.createWorlds(dimensions());
             class_310.method_1551().joinServer(server, server.joinPlayer());

@@ -15,7 +15,7 @@ public class EndCrystalListener {
         // End crystal in hand: fires an end crystal projectile where the player looks
         if(player.method_5998(hand).method_31574(class_1802.field_8301) && !level.field_9236 && !player.method_7357().method_7904(class_1802.field_8301)) {
             player.method_5998(hand).method_57008(1, player);
-            player.method_7357().method_7906(player.method_5998(hand).method_7909(), 20);
+            player.method_7357().method_7906(class_1802.field_8301, 20);
             EndCrystalProjectile endCrystalProjectile = new EndCrystalProjectile(ModProjectiles.END_CRYSTAL_PROJECTILE, level);
             endCrystalProjectile.method_7432(player);
             // The same vector scaled by 4 sets both the velocity and the spawn offset, so the

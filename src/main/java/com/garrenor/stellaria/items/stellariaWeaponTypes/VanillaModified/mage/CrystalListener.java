@@ -15,7 +15,7 @@ public class CrystalListener {
         // Amethyst shard in hand: fires four amethyst projectiles spread sideways and up/down
         if(player.method_5998(hand).method_31574(class_1802.field_27063) && !level.field_9236 && !player.method_7357().method_7904(class_1802.field_27063)) {
             player.method_5998(hand).method_57008(1, player);
-            player.method_7357().method_7906(player.method_5998(hand).method_7909(), 10);
+            player.method_7357().method_7906(class_1802.field_27063, 10);
             // i and j each take -1 and 1 only, giving four projectiles for a single consumed
             // shard.
             for(int i = -1; i <= 1; i+=2) {
