@@ -73,7 +73,7 @@ public class StellarEventHandler {
             // killed.
             stellarEvent.getWaveEntities().removeIf(class_1309::method_29504);
             // The boss spawns only while bossUUID is null. spawnZregos sets it, and onBossDied
-            // clears it.
+            // clears it and ends the boss wave.
             if (stellarEvent.getWave() == 4 && bossUUID == null) {
                 spawnZregos(level);
             }
@@ -99,12 +99,14 @@ public class StellarEventHandler {
     }
 
     /**
-     * Resets the boss fields, then tells every player to start the end animation.
+     * Resets the boss fields, ends the boss wave, then tells every player to start the end
+     * animation.
      */
     public static void onBossDied(class_3218 level) {
         boss = null;
         bossUUID = null;
         bossWasAlive = false;
+        if (stellarEvent != null) stellarEvent.advanceWave();
         celebrateOrSmth(level);
     }
 

@@ -152,7 +152,7 @@ public class ZregosMace extends class_1665 implements GeoEntity {
             ).method_1021(speed);
 
             maceProjectile.method_18799(vel);
-            maceProjectile.method_7432(this);
+            maceProjectile.method_7432(this.method_24921());
             this.method_37908().method_8649(maceProjectile);
         }
 

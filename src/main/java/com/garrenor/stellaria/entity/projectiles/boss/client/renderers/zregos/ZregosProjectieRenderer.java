@@ -90,6 +90,7 @@ public class ZregosProjectieRenderer extends GeoEntityRenderer<ZregosProjectile>
         poseStack.method_22907(class_7833.field_40716.rotationDegrees(ticker));
         poseStack.method_22907(class_7833.field_40718.rotationDegrees(class_3532.method_15374(ticker)));
         poseStack.method_22907(class_7833.field_40714.rotationDegrees(ticker));
+        super.method_3936(zregosProjectile, entityYaw, partialTick, poseStack, multiBufferSource, packedLight);
         poseStack.method_22909();
     }
 
