@@ -14,11 +14,6 @@ public class ChainedZregosEffect extends class_1291 {
     }
 
     @Override
-    public boolean method_5552(int duration, int amplifier) {
-        return true;
-    }
-
-    @Override
     public boolean method_5572(class_1309 entity, int amplifier) {
         // Pins the entity to its current interpolated position every tick
         entity.method_33574(entity.method_30950(1.0f));
