@@ -13,6 +13,7 @@ import com.garrenor.stellaria.entity.ModProjectiles;
 import com.garrenor.stellaria.entity.boss.minions.zregos.Crystalius;
 import com.garrenor.stellaria.entity.boss.zregos.Zregos;
 import com.garrenor.stellaria.entity.decour.zregosBoulders.ZregosBoulderNormal;
+import com.garrenor.stellaria.entity.projectiles.player.mage.AmethystProjectile;
 import com.garrenor.stellaria.entity.projectiles.player.melee.SerpentsProjectile;
 import com.garrenor.stellaria.items.ModItems;
 import com.garrenor.stellaria.midnightLib.StellariaConfigs;
@@ -143,7 +144,9 @@ class ClientTest {
             Launcher.frame();
             Launcher.frame(); // trails need two points
             int models = renderer instanceof GeoRenderer<?> ? model(renderer, copy).renderCount - before : 0;
-            if (renderer == null || models + drawnVertices() - baseline <= 0) undrawn.add(id.toString());
+            // Geo renderers draw their model; the amethyst shard draws a camera-facing quad instead.
+            boolean drawsModel = renderer instanceof GeoRenderer<?> && !(copy instanceof AmethystProjectile);
+            if (renderer == null || (drawsModel ? models : drawnVertices() - baseline) <= 0) undrawn.add(id.toString());
             artha.entities.stream().filter(e -> !(e instanceof class_1657)).forEach(class_1297::method_31472);
             Launcher.tickClient();
         }
