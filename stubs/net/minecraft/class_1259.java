@@ -9,10 +9,6 @@ public abstract class class_1259 {
         this.name = name;
     }
 
-    public class_2561 method_5414() {
-        return name;
-    }
-
     public float method_5412() {
         return field_5774;
     }

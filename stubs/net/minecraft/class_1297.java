@@ -229,10 +229,6 @@ public abstract class class_1297 {
         this.noGravity = noGravity;
     }
 
-    public boolean method_5655() {
-        return invulnerable;
-    }
-
     public void method_5684(boolean invulnerable) {
         this.invulnerable = invulnerable;
     }

@@ -21,10 +21,6 @@ public abstract class class_1588 extends class_1309 {
         return target;
     }
 
-    public void method_5980(class_1309 target) {
-        this.target = target;
-    }
-
     /** Turns towards the entity's eyes by at most the given degrees per axis. */
     public void method_5951(class_1297 entity, float maxYawChange, float maxPitchChange) {
         double dx = entity.method_23317() - method_23317();

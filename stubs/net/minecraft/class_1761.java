@@ -16,14 +16,6 @@ public class class_1761 {
         this.entryCollector = entryCollector;
     }
 
-    public class_2561 method_7737() {
-        return displayName;
-    }
-
-    public class_1799 method_7747() {
-        return iconSupplier.get();
-    }
-
     /** Runs the entry collector, as the game does when the group is displayed. */
     public List<class_1799> method_45414() {
         List<class_1799> stacks = new ArrayList<>();

@@ -27,10 +27,6 @@ public class class_1792 implements class_1935 {
         return this;
     }
 
-    public class_9285 method_57347() {
-        return attributeModifiers;
-    }
-
     public class_1799 method_7854() {
         return new class_1799(this);
     }

@@ -59,14 +59,6 @@ public final class class_1799 {
         }
     }
 
-    public int method_7914() {
-        return method_7909().maxCount;
-    }
-
-    public class_1814 method_7932() {
-        return method_7909().rarity;
-    }
-
     public class_1799 method_7972() {
         if (method_7960()) {
             return field_8037;

@@ -44,10 +44,6 @@ public abstract class class_1937 {
         return field_9229;
     }
 
-    public long method_8510() {
-        return time;
-    }
-
     public class_8109 method_48963() {
         return damageSources;
     }
@@ -111,10 +107,6 @@ public abstract class class_1937 {
 
     public class_2680 method_8320(class_2338 pos) {
         return blockStates.get(pos);
-    }
-
-    public class_2586 method_8321(class_2338 pos) {
-        return blockEntities.get(pos);
     }
 
     @SuppressWarnings("unchecked")

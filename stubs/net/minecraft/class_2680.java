@@ -12,10 +12,6 @@ public class class_2680 {
         return block;
     }
 
-    public int method_26213() {
-        return block.settings.luminance.applyAsInt(this);
-    }
-
     public class_1269 method_55781(class_1937 world, class_1657 player, class_3965 hit) {
         return block.method_55766(this, world, hit.method_17777(), player, hit);
     }

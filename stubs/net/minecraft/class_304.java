@@ -9,10 +9,6 @@ public class class_304 {
         this.translationKey = translationKey;
     }
 
-    public String method_1431() {
-        return translationKey;
-    }
-
     public boolean method_1434() {
         return pressed;
     }
