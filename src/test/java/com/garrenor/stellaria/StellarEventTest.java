@@ -184,6 +184,57 @@ class StellarEventTest {
         assertTrue(artha().entities.stream().noneMatch(e -> e instanceof Zregos boss && !boss.method_29504()));
     }
 
+    /** Starts the event at the sphere and takes it straight to the boss wave, with nothing left to spawn. */
+    private static StellarEvent startAtBossWave() {
+        player().method_14251(artha(), SPHERE.field_1352, SPHERE.field_1351, SPHERE.field_1350, 0, 0);
+        step();
+        StellarEvent event = StellarEventHandler.getStellarEventInstance();
+        while (event.getWave() < 4) event.advanceWave();
+        event.setRemainingEnemies(0);
+        event.setEnemiesSpawnTimer(0);
+        step();
+        return event;
+    }
+
+    @Test
+    void aBossKilledAfterItsWaveRanOutStartsNoNewWave() {
+        clean();
+        class_3222 player = player();
+        StellarEvent event = startAtBossWave();
+        Zregos zregos = assertInstanceOf(Zregos.class, StellarEventHandler.getBoss());
+        // The boss is in no wave list, so the wave ends with its 200-tick intermission while the boss lives.
+        for (int i = 0; i < 300 && event.getWave() == 4; i++) step();
+        assertEquals(0, event.getWave());
+        assertFalse(zregos.method_29504());
+
+        zregos.method_5768();
+        for (int frames = 0; player.method_37908() == artha() && frames < 400; frames++) {
+            Launcher.frame();
+            if (frames % 3 == 0) step();
+            heal(player);
+            assertEquals(0, event.getWave());
+            assertTrue(event.getWaveEntities().isEmpty() && !event.hasEnemiesToSpawn());
+        }
+        assertSame(class_1937.field_25179, player.method_37908().method_27983());
+    }
+
+    @Test
+    void aNewEventAfterLeavingInTheBossWaveSpawnsItsOwnZregos() {
+        clean();
+        class_3222 player = player();
+        startAtBossWave();
+        Zregos first = assertInstanceOf(Zregos.class, StellarEventHandler.getBoss());
+        player.method_14251(Launcher.server.method_30002(), 0.5, 64, 0.5, 0, 0);
+        step();
+        assertNull(StellarEventHandler.getStellarEventInstance());
+
+        startAtBossWave();
+        Zregos second = assertInstanceOf(Zregos.class, StellarEventHandler.getBoss());
+        assertTrue(first.method_31481());
+        assertTrue(artha().entities.contains(second));
+        assertEquals(second.method_5667(), StellarEventHandler.bossUUID);
+    }
+
     @Test
     void theEventStartsOnlyNearTheSphereAndEndsWhenArthaIsEmpty() {
         clean();

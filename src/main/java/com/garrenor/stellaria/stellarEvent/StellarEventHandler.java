@@ -42,6 +42,7 @@ public class StellarEventHandler {
         if (boss != null) {
             boss.method_31472();
             boss = null;
+            bossUUID = null;
         }
 
         for (class_1657 player : level.method_18456()) {
@@ -73,7 +74,7 @@ public class StellarEventHandler {
             // killed.
             stellarEvent.getWaveEntities().removeIf(class_1309::method_29504);
             // The boss spawns only while bossUUID is null. spawnZregos sets it, and onBossDied
-            // clears it and ends the boss wave.
+            // clears it and ends the boss wave if it still runs.
             if (stellarEvent.getWave() == 4 && bossUUID == null) {
                 spawnZregos(level);
             }
@@ -99,14 +100,14 @@ public class StellarEventHandler {
     }
 
     /**
-     * Resets the boss fields, ends the boss wave, then tells every player to start the end
-     * animation.
+     * Resets the boss fields, ends the boss wave if it still runs, then tells every player to start
+     * the end animation.
      */
     public static void onBossDied(class_3218 level) {
         boss = null;
         bossUUID = null;
         bossWasAlive = false;
-        if (stellarEvent != null) stellarEvent.advanceWave();
+        if (stellarEvent != null && stellarEvent.getWave() == 4) stellarEvent.advanceWave();
         celebrateOrSmth(level);
     }
 
