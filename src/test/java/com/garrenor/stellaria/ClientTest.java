@@ -129,6 +129,7 @@ class ClientTest {
         Launcher.frame();
         int baseline = drawnVertices();
         List<String> undrawn = new ArrayList<>();
+        List<String> misplaced = new ArrayList<>();
         for (class_2960 id : class_7923.field_41177.method_10235()) {
             if (!id.method_12836().equals(Stellaria.MOD_ID)) continue;
             class_1297 entity = class_7923.field_41177.method_10223(id).method_5883(artha);
@@ -144,6 +145,10 @@ class ClientTest {
             Launcher.frame();
             Launcher.frame(); // trails need two points
             int models = renderer instanceof GeoRenderer<?> ? model(renderer, copy).renderCount - before : 0;
+            // The camera-relative drawings (trails, cracks, quads) land around their entity, not twice as far.
+            double distance = copy.method_19538().method_1022(CLIENT.field_1773.method_19418().method_19326());
+            if (class_286.DRAWS.stream().map(draw -> draw.layer() == null ? draw.buffer().vertices().get(0) : null)
+                    .anyMatch(v -> v != null && Math.abs(Math.sqrt(v.x * v.x + v.y * v.y + v.z * v.z) - distance) > 2)) misplaced.add(id.toString());
             // Geo renderers draw their model; the amethyst shard draws a camera-facing quad instead.
             boolean drawsModel = renderer instanceof GeoRenderer<?> && !(copy instanceof AmethystProjectile);
             if (renderer == null || (drawsModel ? models : drawnVertices() - baseline) <= 0) undrawn.add(id.toString());
@@ -173,6 +178,7 @@ class ClientTest {
         Launcher.tickClient();
 
         assertEquals(List.of(), undrawn);
+        assertEquals(List.of(), misplaced);
         assertEquals(class_7923.field_41181.method_10235().stream().filter(id -> id.method_12836().equals(Stellaria.MOD_ID)).count(), placed.size());
     }
 
@@ -262,6 +268,9 @@ class ClientTest {
         assertEquals(CLIENT.field_1773.lastHud.method_51421() / 2, mark.x() + 20, 1);
         assertEquals(1, hudTextures("textures/hud/hud_effects/bite_up.png"));
         assertEquals(1, hudTextures("textures/hud/hud_effects/bite_down.png"));
+        // The bite's fading alpha stays with the bite: the chains drawn after it keep their own.
+        assertTrue(CLIENT.field_1773.lastHud.textures.stream().filter(t -> t.texture().equals(Stellaria.id("textures/normal_vfx/zregos_chain_screen.png")))
+                .allMatch(t -> t.shaderColor()[3] == 1));
 
         // Each effect ends: chains when the effect goes, the hitmark when its boulder goes, the bite after
         // its life of 40 (three times the frame's third of a tick: 40 frames).

@@ -49,6 +49,7 @@ public abstract class ZregosBite {
                     0, 0,
                     guiGraphics.method_51421(), guiGraphics.method_51443(),
                     guiGraphics.method_51421(), guiGraphics.method_51443());
+            RenderSystem.setShaderColor(1, 1, 1, 1);
         } else {
             active = false;
         }

@@ -57,6 +57,8 @@ public class ZregosShatterRenderer extends class_897<ZregosShatter> {
 
 	private void renderQuad(ZregosShatter entity, class_4587 poseStack, class_243 direction, int cracks) {
 		poseStack.method_22903();
+		// The corners are already relative to the camera, so the entity translation is cleared.
+		poseStack.method_23760().method_23761().identity();
 		class_4184 camera = class_310.method_1551().field_1773.method_19418();
 		class_243 cameraPos = camera.method_19326();
 

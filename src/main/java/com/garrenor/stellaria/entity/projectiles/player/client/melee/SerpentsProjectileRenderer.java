@@ -83,7 +83,12 @@ public class SerpentsProjectileRenderer extends GeoEntityRenderer<SerpentsProjec
         Color color1 = new Color(87, 255, 221, 255);
         Color color2 = new Color(255, 53, 255, 238);
 
+        // Trail vertices are already relative to the camera, so the entity translation is cleared.
+        // Push and pop confine that change.
+        poseStack.method_22903();
+        poseStack.method_23760().method_23761().identity();
         renderTrail(entity, entityYaw, partialTick, poseStack, bufferSource, packedLight, color1, color2);
+        poseStack.method_22909();
     }
 
     @Override
