@@ -147,8 +147,8 @@ class ClientTest {
             int models = renderer instanceof GeoRenderer<?> ? model(renderer, copy).renderCount - before : 0;
             // The camera-relative drawings (trails, cracks, quads) land around their entity, not twice as far.
             double distance = copy.method_19538().method_1022(CLIENT.field_1773.method_19418().method_19326());
-            if (class_286.DRAWS.stream().map(draw -> draw.layer() == null ? draw.buffer().vertices().get(0) : null)
-                    .anyMatch(v -> v != null && Math.abs(Math.sqrt(v.x * v.x + v.y * v.y + v.z * v.z) - distance) > 2)) misplaced.add(id.toString());
+            if (class_286.DRAWS.stream().filter(draw -> draw.layer() == null).map(draw -> draw.buffer().vertices().get(0))
+                    .anyMatch(v -> Math.abs(Math.sqrt(v.x * v.x + v.y * v.y + v.z * v.z) - distance) > 2)) misplaced.add(id.toString());
             // Geo renderers draw their model; the amethyst shard draws a camera-facing quad instead.
             boolean drawsModel = renderer instanceof GeoRenderer<?> && !(copy instanceof AmethystProjectile);
             if (renderer == null || (drawsModel ? models : drawnVertices() - baseline) <= 0) undrawn.add(id.toString());
