@@ -229,6 +229,12 @@ public abstract class class_1309 extends class_1297 {
         return removed != null;
     }
 
+    /** The effects the game's packets bring to the client's copy of this entity. */
+    void copyStatusEffects(class_1309 from) {
+        activeStatusEffects.clear();
+        activeStatusEffects.putAll(from.activeStatusEffects);
+    }
+
     private void tickStatusEffects() {
         for (class_1293 effect : new ArrayList<>(activeStatusEffects.values())) {
             if (!effect.method_5585(this) && activeStatusEffects.get(effect.method_5579()) == effect) {

@@ -161,6 +161,7 @@ public class class_310 {
             copy.field_6241 = living.field_6241;
             copy.field_6235 = living.field_6235;
             copy.field_6213 = living.field_6213;
+            copy.copyStatusEffects(living);
         }
     }
 

@@ -286,6 +286,24 @@ class ClientTest {
     }
 
     @Test
+    void aChainedMobIsHeldStillAndPutsNoChainsOnThePlayersScreen() {
+        enterArtha(0, 0);
+        class_3218 overworld = Launcher.server.method_30002();
+        Crystalius mob = new Crystalius(ModEntities.CRYSTALIUS, overworld);
+        mob.method_5814(40, 200, 40);
+        overworld.method_8649(mob);
+        mob.method_6092(new class_1293(ModStatusEffects.CHAINED, 200, 0));
+
+        for (int tick = 0; tick < 10; tick++) Launcher.tickServer();
+        Launcher.tickClient();
+        Launcher.frame();
+
+        assertEquals(200, mob.method_23318(), 1e-9);
+        assertEquals(0, hudTextures("textures/normal_vfx/zregos_chain_screen.png"));
+        mob.method_31472();
+    }
+
+    @Test
     void aProjectileTrailGrowsOnePointPerFrameFadingToItsTailUpTo200Points() {
         class_3218 artha = enterArtha(0, 0);
         SerpentsProjectile projectile = new SerpentsProjectile(ModProjectiles.SERPENTS_PROJECTILE, artha);

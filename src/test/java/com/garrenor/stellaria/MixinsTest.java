@@ -143,6 +143,24 @@ class MixinsTest {
     }
 
     @Test
+    void aBlockedHitThatTakesTheLastHealthKillsThePlayer() {
+        class_3218 overworld = Launcher.server.method_30002();
+        class_3222 p = player(overworld, 40, 100, 40);
+        raiseShield(p);
+        p.method_6033(0.5f);
+
+        p.method_5643(p.method_48923().method_48812(attackerAt(40, 100, 42)), 10);
+        class_3222 respawned = p.respawn(false);
+
+        // Death drops what the player held, as any death outside Artha does.
+        List<class_1297> drops = spawned(overworld, e -> e instanceof class_1542 && e.method_19538().method_1022(new class_243(40, 100, 40)) < 3);
+        assertEquals(1, drops.size());
+        assertTrue(((class_1542) drops.get(0)).method_6983().method_31574(ModItems.CELESTIAL_SHIELD));
+        assertTrue(respawned.method_6047().method_7960());
+        drops.forEach(class_1297::method_31472);
+    }
+
+    @Test
     void unblockedHitsHurtInFullAndChargesStopAtSeven() {
         class_3222 p = player(artha(), 0, 2000, 0);
         class_1799 shield = raiseShield(p);

@@ -31,6 +31,7 @@ import foundry.veil.api.quasar.particle.ParticleEmitter;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.loader.launch.Launcher;
@@ -105,13 +106,47 @@ class PacketsTest {
         shield.method_57379(ModDataComponentTypes.SHIELD_CHARGES, 5);
         class_3218 overworld = enterOverworld(shield);
 
-        pressAttackOnce();
+        // Attack held for two client ticks before the server's next tick: the second request finds
+        // the charges spent.
+        ATTACK.method_23481(true);
+        Launcher.tickClient();
+        Launcher.tickClient();
+        ATTACK.method_23481(false);
+        Launcher.tickServer();
 
         List<CosmicShieldProjectile> released = all(overworld, CosmicShieldProjectile.class);
         assertEquals(1, released.size());
         assertEquals(5, released.get(0).getPower());
         assertSame(player(), released.get(0).method_24921());
         assertEquals(0, player().method_6047().method_57824(ModDataComponentTypes.SHIELD_CHARGES));
+    }
+
+    @Test
+    void aLaserReportHurtsItsSenderAloneAndOnlyWhileTheLaserFires() {
+        class_3218 artha = enterArtha(class_1799.field_8037);
+        Zregos zregos = new Zregos(ModEntities.ZREGOS, artha);
+        zregos.method_5814(0, 2000, 30);
+        artha.method_8649(zregos);
+        // A second player, also in front of the head, whose client reports the beam it draws.
+        class_3222 sender = new class_3222(Launcher.server, artha);
+        sender.method_5814(0, 2000, 15);
+        artha.method_8649(sender);
+        class_310.method_1551().joinServer(Launcher.server, sender);
+        ZregosLaserDamageC2S beam = new ZregosLaserDamageC2S(new Vector3f(0, 2000, -270), new Vector3f(0, 2000, 30), zregos.method_5628());
+        float health = player().method_6032();
+
+        ClientPlayNetworking.send(beam);
+        Launcher.tickServer();
+        assertEquals(sender.method_6063(), sender.method_6032());
+
+        zregos.laserTimer = 100;
+        ClientPlayNetworking.send(beam);
+        Launcher.tickServer();
+        class_310.method_1551().joinServer(Launcher.server, player());
+        assertTrue(sender.method_6032() < sender.method_6063());
+        assertEquals(health, player().method_6032());
+        sender.method_31472();
+        zregos.method_31472();
     }
 
     @Test
@@ -147,8 +182,11 @@ class PacketsTest {
         for (int slot = 0; slot < player.method_31548().method_5439(); slot++) player.method_31548().method_5447(slot, class_1799.field_8037);
         StellarEventHandler.initiateStellarEvent(artha);
 
-        ServerPlayNetworking.send(player, new BeginEndAnimS2C(0));
+        StellarEventHandler.onBossDied(artha);
         for (int frame = 0; frame < 320; frame++) Launcher.frame();
+        Launcher.tickServer();
+        // The finale sends the player home once: a second send-home brings nothing more.
+        ClientPlayNetworking.send(new SendHomeC2S(0));
         Launcher.tickServer();
 
         assertNull(StellarEventHandler.getStellarEventInstance());

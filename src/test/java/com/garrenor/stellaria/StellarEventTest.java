@@ -325,6 +325,8 @@ class StellarEventTest {
         };
         target.method_5808(-500, 2000, -500, 0, 0);
         artha.method_8649(target);
+        // The client plays as the target: its own client reports the laser beam it draws.
+        class_310.method_1551().joinServer(Launcher.server, target);
         Zregos zregos = spawnZregos(new class_243(-500, 2000, -440));
         zregos.method_6033(480); // below half health dashes chain with ghost rings, below 55% maces come
 
@@ -352,6 +354,7 @@ class StellarEventTest {
             if (touched != null && touched.method_31481() && touched.field_6012 < 200
                     && artha.sounds.stream().anyMatch(s -> s.sound() == ModSounds.ZREGOS_BOULDERS_BREAK)) seen.add("boulder broken");
         }
+        class_310.method_1551().joinServer(Launcher.server, player());
         assertEquals(11, seen.size(), "seen: " + seen);
     }
 

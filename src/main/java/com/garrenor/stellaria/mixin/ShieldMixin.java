@@ -51,8 +51,10 @@ public class ShieldMixin {
             // Returning here lets the original method handle this hit in full.
             if (entity.field_6008 > 0) return;
 
-            // Apply the reduced damage directly and skip the normal damage handling
+            // Apply the reduced damage directly and skip the normal damage handling, all but the
+            // death that the hit may bring
             entity.method_6033(entity.method_6032() - reducedDamage);
+            if (entity.method_29504()) entity.method_6078(damageSource);
             // A positive value makes later calls take the early return above until something
             // lowers it.
             entity.field_6008 = 5;

@@ -2,6 +2,7 @@ package com.garrenor.stellaria.screenVfx;
 
 import com.garrenor.stellaria.Stellaria;
 import com.garrenor.stellaria.component.ModDataComponentTypes;
+import com.garrenor.stellaria.effects.ModStatusEffects;
 import com.garrenor.stellaria.items.ModItems;
 import com.garrenor.stellaria.renderHelpers.ScreenHelpers;
 import com.garrenor.stellaria.screenVfx.chains.ZregosChain;
@@ -26,8 +27,8 @@ import net.minecraft.class_9779;
 public class ScreenVfxHandler {
 
     /**
-     * Shared static list: initChains fills it, and clearChains or chainScreen (once the player is
-     * dead) empties it.
+     * Shared static list: chainScreen fills it through initChains while the player is chained, and
+     * clearChains or chainScreen (once the player is dead or freed) empties it.
      */
     private static ArrayList<ZregosChain> chains = new ArrayList<>();
 
@@ -56,9 +57,15 @@ public class ScreenVfxHandler {
     }
 
     public static void chainScreen(class_332 guiGraphics, class_1657 player) {
+        // The chains show while this client's own living player carries the chained effect.
+        boolean chained = player.method_6059(ModStatusEffects.CHAINED) && !player.method_29504();
+        if (chained && chains.isEmpty()) {
+            initChains();
+        }
         if (!chains.isEmpty()) {
-            // After clearing, the loop below runs zero times, so a dead player sees no chains.
-            if (player.method_29504()){
+            // After clearing, the loop below runs zero times, so a dead or freed player sees no
+            // chains.
+            if (!chained){
                 chains.clear();
             }
             for (int i = 0; i < chains.size(); i++){

@@ -9,6 +9,8 @@ import com.garrenor.stellaria.entity.decour.zregosShatter.SpawnShatter;
 import com.garrenor.stellaria.packet.BeginEndAnimS2C;
 import com.garrenor.stellaria.packet.StellarEventHudSwitchS2C;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.UUID;
 
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
@@ -28,6 +30,8 @@ public class StellarEventHandler {
     public static class_1309 boss = null;
     public static UUID bossUUID = null;
     public static boolean bossWasAlive = false;
+    /** Players sent the end animation who have not yet been sent home. */
+    public static final Set<UUID> playersInFinale = new HashSet<>();
 
     public static StellarEvent getStellarEventInstance() {
         return stellarEvent;
@@ -95,6 +99,7 @@ public class StellarEventHandler {
     private static void celebrateOrSmth(class_1937 level) {
         System.out.println("wooow good job");
         for (class_1657 player : level.method_18456()) {
+            playersInFinale.add(player.method_5667());
             ServerPlayNetworking.send((class_3222) player, new BeginEndAnimS2C(0));
         }
     }

@@ -9,6 +9,7 @@ import com.garrenor.stellaria.entity.projectiles.player.explosive.CosmicShieldPr
 import com.garrenor.stellaria.entity.projectiles.player.melee.MeleeSlash;
 import com.garrenor.stellaria.entity.projectiles.player.melee.SerpentsProjectile;
 import com.garrenor.stellaria.items.ModItems;
+import com.garrenor.stellaria.items.stellariaWeaponTypes.StellarSwordWeapon;
 import com.garrenor.stellaria.logic.StellariaConstants;
 import com.garrenor.stellaria.logic.movement.ArthaGlide;
 import com.garrenor.stellaria.packet.AlertPlayerZregosBiteS2C;
@@ -37,6 +38,7 @@ import net.minecraft.class_1542;
 import net.minecraft.class_1657;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
+import net.minecraft.class_1829;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
@@ -111,9 +113,14 @@ public class ModMessagesClient {
 
         ServerPlayNetworking.registerGlobalReceiver(ResetShieldChargesC2S.ID, (payload, context) ->
             context.server().execute(() -> {
+                // The power is the held shield's own charge count, so a request without a charged
+                // Celestial Shield in the main hand releases nothing.
+                class_1799 shield = context.player().method_6047();
+                if (!shield.method_31574(ModItems.CELESTIAL_SHIELD) || !shield.method_57826(ModDataComponentTypes.SHIELD_CHARGES)
+                        || shield.method_57824(ModDataComponentTypes.SHIELD_CHARGES) <= 0) return;
                 CosmicShieldProjectile cosmicShieldProjectile = new CosmicShieldProjectile(ModProjectiles.COSMIC_SHIELD_PROJECTILE, context.player().method_37908());
                 cosmicShieldProjectile.method_33574(context.player().method_19538().method_1019(context.player().method_5828(1)));
-                cosmicShieldProjectile.setPower(payload.amount());
+                cosmicShieldProjectile.setPower(shield.method_57824(ModDataComponentTypes.SHIELD_CHARGES));
                 float speed = 8f;
                 cosmicShieldProjectile.method_18799(context.player().method_5828(1).method_1021(speed));
                 cosmicShieldProjectile.method_7432(context.player());
@@ -133,8 +140,11 @@ public class ModMessagesClient {
                     System.out.println("COULDNT FIND ZREGOS");
                     return;
                 }
+                // The timer leaves its full value only while the laser fires.
+                if (zregos.laserTimer == zregos.MAX_LASER_TIME) return;
 
-                for (class_1657 player : zregos.method_37908().method_18456()) {
+                // Each client reports the beam it draws, so the report judges its sender alone.
+                for (class_1657 player : List.of(context.player())) {
                     Vector3f playerDir = player.method_30950(1).method_1020(zregos.method_30950(1)).method_1029().method_46409();
 
                     double dot = laserDir.x * playerDir.x + laserDir.y * playerDir.y + laserDir.z * playerDir.z;
@@ -161,17 +171,20 @@ public class ModMessagesClient {
 
     ServerPlayNetworking.registerGlobalReceiver(SlashAttackC2S.ID, (payload, context)->
             context.server().execute(()-> {
+                // The slash comes from the sword in the main hand, and its type from that sword.
+                if (!(context.player().method_6047().method_7909() instanceof class_1829 sword)) return;
+                int swordType = sword instanceof StellarSwordWeapon stellarSword ? stellarSword.getSwordType() : StellariaConstants.VANILLA.ordinal();
                 MeleeSlash meleeSlash = new MeleeSlash(ModProjectiles.MELEE_SLASH, context.player().method_37908());
 
                 meleeSlash.method_33574(context.player().method_30950(1).method_1031(0, 1, 0));
                 class_243 vector = context.player().method_5720();
                 class_243 vector3d2 = new class_243(vector.field_1352, vector.field_1351, vector.field_1350).method_1029();
 
-                meleeSlash.setSlashType(payload.SWORD_TYPE());
+                meleeSlash.setSlashType(swordType);
                 meleeSlash.method_18799(vector3d2.method_1021(7f));
                 meleeSlash.method_7432(context.player());
                 context.player().method_37908().method_8649(meleeSlash);
-                if (payload.SWORD_TYPE() == StellariaConstants.SERPENTS_BLADE.ordinal()) {
+                if (swordType == StellariaConstants.SERPENTS_BLADE.ordinal()) {
                     int proj = 3;
                     float disp = 0.5f;
                     float speed = 4.4f;
@@ -191,6 +204,8 @@ public class ModMessagesClient {
         ServerPlayNetworking.registerGlobalReceiver(SendHomeC2S.ID, (payload, context)->
             context.server().execute(()-> {
                 final class_3222 player = context.player();
+                // Only a player shown the finale is sent home, and only once.
+                if (!StellarEventHandler.playersInFinale.remove(player.method_5667())) return;
                 StellarEventHandler.cancelEvent(context.player().method_37908());
 
                     class_2338 spawnPos = player.method_26280();
