@@ -30,6 +30,7 @@ import foundry.veil.api.client.render.post.PostProcessingManager;
 import foundry.veil.api.quasar.particle.ParticleEmitter;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -301,6 +302,26 @@ class ClientTest {
 
         for (int frame = 5; frame <= 210; frame++) Launcher.frame();
         assertEquals(6 * 199, trail().size());
+    }
+
+    @Test
+    void aTrailIsDroppedOnceItsProjectileHasLeftTheWorld() throws ReflectiveOperationException {
+        class_3218 artha = enterArtha(0, 0);
+        Object renderer = EntityRendererRegistry.getRenderer(ModProjectiles.SERPENTS_PROJECTILE);
+        Field field = renderer.getClass().getDeclaredField("entityPositions");
+        field.setAccessible(true);
+        Map<?, ?> trails = (Map<?, ?>) field.get(renderer);
+        trails.clear();
+        // Three shots, each gone before the next one flies: only the last one's trail is kept.
+        for (int shot = 0; shot < 3; shot++) {
+            SerpentsProjectile projectile = new SerpentsProjectile(ModProjectiles.SERPENTS_PROJECTILE, artha);
+            projectile.method_5814(0, 2001, 15);
+            artha.method_8649(projectile);
+            Launcher.tickClient();
+            Launcher.frame();
+            projectile.method_31472();
+        }
+        assertEquals(1, trails.size());
     }
 
     private static List<class_287.Vertex> trail() {

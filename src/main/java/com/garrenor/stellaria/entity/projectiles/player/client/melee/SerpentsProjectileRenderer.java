@@ -8,7 +8,6 @@ import java.awt.Color;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
 
 import net.minecraft.class_1921;
 import net.minecraft.class_243;
@@ -36,7 +35,7 @@ import software.bernie.geckolib.renderer.GeoEntityRenderer;
 
 /**
  * Draws the projectile plus a camera-facing trail through its recent positions. The positions are
- * kept per entity UUID inside this renderer instance.
+ * kept per entity id inside this renderer instance.
  */
 public class SerpentsProjectileRenderer extends GeoEntityRenderer<SerpentsProjectile> {
 
@@ -49,7 +48,7 @@ public class SerpentsProjectileRenderer extends GeoEntityRenderer<SerpentsProjec
      * oldest is dropped once the list grows past this.
      */
     private final int STRIP_LENGTH = 200;
-    private final Map<UUID, ArrayList<class_243>> entityPositions = new HashMap<>();
+    private final Map<Integer, ArrayList<class_243>> entityPositions = new HashMap<>();
     private float ticker = 0;
 
     @Override
@@ -118,10 +117,10 @@ public class SerpentsProjectileRenderer extends GeoEntityRenderer<SerpentsProjec
     }
 
     private void renderTrail(SerpentsProjectile projectile, float entityYaw, float partialTick, class_4587 poseStack, class_4597 multiBufferSource, int packedLight, Color color, Color color2) {
-        UUID entityUUID = projectile.method_5667();
+        int entityId = projectile.method_5628();
 
         // Update array
-        updateArrayList(projectile, entityUUID, partialTick);
+        updateArrayList(projectile, entityId, partialTick);
 
         // Variables needed for vertex strip rendering
         class_4184 camera = class_310.method_1551().field_1773.method_19418();
@@ -131,7 +130,7 @@ public class SerpentsProjectileRenderer extends GeoEntityRenderer<SerpentsProjec
         class_287 buffer = tessellator.method_60827(class_293.class_5596.field_27379, class_290.field_1576);
         float maxTrailWidth = 1.0f;
 
-        ArrayList<class_243> positions = entityPositions.get(entityUUID);
+        ArrayList<class_243> positions = entityPositions.get(entityId);
         // A segment needs two points, so the first frame of a projectile draws no trail.
         if (positions == null || positions.size() < 2) return;
         for (int pose = 0; pose < positions.size() - 1; pose++) {
@@ -201,8 +200,10 @@ public class SerpentsProjectileRenderer extends GeoEntityRenderer<SerpentsProjec
 
     }
 
-    private void updateArrayList(SerpentsProjectile zregosProjectile, UUID entityUUID, float partialTick) {
-        ArrayList<class_243> positions = entityPositions.computeIfAbsent(entityUUID, k -> new ArrayList<>());
+    private void updateArrayList(SerpentsProjectile zregosProjectile, int entityId, float partialTick) {
+        // Trails of projectiles no longer in the world are dropped, so dead ones do not pile up.
+        entityPositions.keySet().removeIf(id -> zregosProjectile.method_37908().method_8469(id) == null);
+        ArrayList<class_243> positions = entityPositions.computeIfAbsent(entityId, k -> new ArrayList<>());
 
         // Save the current position
         class_243 currentTickPos = zregosProjectile.method_30950(partialTick);

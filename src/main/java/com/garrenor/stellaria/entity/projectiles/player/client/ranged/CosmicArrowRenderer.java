@@ -11,7 +11,6 @@ import java.awt.Color;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
 
 import net.minecraft.class_1921;
 import net.minecraft.class_243;
@@ -48,9 +47,9 @@ public class CosmicArrowRenderer extends GeoEntityRenderer<CosmicArrow> {
      */
     private final int STRIP_LENGTH = 200;
     /**
-     * Trail history keyed by entity UUID, with the newest position first.
+     * Trail history keyed by entity id, with the newest position first.
      */
-    private final Map<UUID, ArrayList<class_243>> entityPositions = new HashMap<>();
+    private final Map<Integer, ArrayList<class_243>> entityPositions = new HashMap<>();
 
     public CosmicArrowRenderer(class_5617.class_5618 context) {
         super(context, new CosmicArrowModel());
@@ -96,10 +95,10 @@ public class CosmicArrowRenderer extends GeoEntityRenderer<CosmicArrow> {
 
 
     private void renderTrail(CosmicArrow projectile, float entityYaw, float partialTick, class_4587 poseStack, class_4597 multiBufferSource, int packedLight, Color primaryColor, Color secondaryColor) {
-        UUID entityUUID = projectile.method_5667();
+        int entityId = projectile.method_5628();
         // The position is recorded before the size check below, so on the first frame of a new
         // arrow one point is stored and nothing is drawn.
-        updateArrayList(projectile, entityUUID, partialTick);
+        updateArrayList(projectile, entityId, partialTick);
 
         class_4184 camera = class_310.method_1551().field_1773.method_19418();
         class_243 cameraPos = camera.method_19326();
@@ -110,7 +109,7 @@ public class CosmicArrowRenderer extends GeoEntityRenderer<CosmicArrow> {
         // Trail Width
         float maxTrailWidth = 1.5f + (projectile.method_37908().method_27983() == ModDimensions.ARTHA_LEVEL_KEY ? 3.5f : 0);
 
-        ArrayList<class_243> positions = entityPositions.get(entityUUID);
+        ArrayList<class_243> positions = entityPositions.get(entityId);
         if (positions == null || positions.size() < 2) {
             return;
         }
@@ -191,8 +190,10 @@ public class CosmicArrowRenderer extends GeoEntityRenderer<CosmicArrow> {
         return class_1921.method_23028(texture);
     }
 
-    private void updateArrayList(CosmicArrow cosmicArrow, UUID entityUUID, float partialTick) {
-        ArrayList<class_243> positions = entityPositions.computeIfAbsent(entityUUID, key -> new ArrayList<>());
+    private void updateArrayList(CosmicArrow cosmicArrow, int entityId, float partialTick) {
+        // Trails of projectiles no longer in the world are dropped, so dead ones do not pile up.
+        entityPositions.keySet().removeIf(id -> cosmicArrow.method_37908().method_8469(id) == null);
+        ArrayList<class_243> positions = entityPositions.computeIfAbsent(entityId, key -> new ArrayList<>());
 
         class_243 currentTickPos = cosmicArrow.method_30950(partialTick).method_1031(0, -1.4f, 0);
         positions.addFirst(currentTickPos);

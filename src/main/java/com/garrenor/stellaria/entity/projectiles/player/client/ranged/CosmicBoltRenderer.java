@@ -8,7 +8,6 @@ import java.awt.Color;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
 
 import net.minecraft.class_243;
 import net.minecraft.class_286;
@@ -31,7 +30,7 @@ import net.minecraft.class_897;
  */
 public class CosmicBoltRenderer extends class_897<CosmicBolt> {
     private final int STRIP_LENGTH = 200;
-    private final Map<UUID, ArrayList<class_243>> entityPositions = new HashMap<>();
+    private final Map<Integer, ArrayList<class_243>> entityPositions = new HashMap<>();
 
     public CosmicBoltRenderer(class_5617.class_5618 context) {
         super(context);
@@ -53,10 +52,10 @@ public class CosmicBoltRenderer extends class_897<CosmicBolt> {
     }
 
     private void renderTrail(CosmicBolt projectile, float entityYaw, float partialTick, class_4587 poseStack, Color primaryColor, Color secondaryColor) {
-        UUID entityUUID = projectile.method_5667();
+        int entityId = projectile.method_5628();
         // On the first frame for a new bolt, one point is stored and the method returns without
         // drawing.
-        updateArrayList(projectile, entityUUID, partialTick);
+        updateArrayList(projectile, entityId, partialTick);
 
         class_4184 camera = class_310.method_1551().field_1773.method_19418();
         class_243 cameraPos = camera.method_19326();
@@ -68,7 +67,7 @@ public class CosmicBoltRenderer extends class_897<CosmicBolt> {
         // trail does not taper.
         float trailWidth = .1f;
 
-        ArrayList<class_243> positions = entityPositions.get(entityUUID);
+        ArrayList<class_243> positions = entityPositions.get(entityId);
         if (positions == null || positions.size() < 2) {
             return;
         }
@@ -123,8 +122,10 @@ public class CosmicBoltRenderer extends class_897<CosmicBolt> {
         RenderSystem.disableDepthTest();
     }
 
-    private void updateArrayList(CosmicBolt cosmicBolt, UUID entityUUID, float partialTick) {
-        ArrayList<class_243> positions = entityPositions.computeIfAbsent(entityUUID, key -> new ArrayList<>());
+    private void updateArrayList(CosmicBolt cosmicBolt, int entityId, float partialTick) {
+        // Trails of projectiles no longer in the world are dropped, so dead ones do not pile up.
+        entityPositions.keySet().removeIf(id -> cosmicBolt.method_37908().method_8469(id) == null);
+        ArrayList<class_243> positions = entityPositions.computeIfAbsent(entityId, key -> new ArrayList<>());
 
         class_243 currentTickPos = cosmicBolt.method_30950(partialTick);
         positions.addFirst(currentTickPos);

@@ -10,7 +10,6 @@ import java.awt.Color;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
 
 import net.minecraft.class_1921;
 import net.minecraft.class_243;
@@ -37,7 +36,7 @@ import software.bernie.geckolib.renderer.GeoEntityRenderer;
 
 /**
  * Draws the shield model full-bright, plus a camera-facing ribbon trail built from positions
- * recorded for each entity UUID.
+ * recorded for each entity id.
  */
 public class CosmicShieldProjectileRenderer extends GeoEntityRenderer<CosmicShieldProjectile> {
     /**
@@ -45,7 +44,7 @@ public class CosmicShieldProjectileRenderer extends GeoEntityRenderer<CosmicShie
      * length in time depends on frame rate.
      */
     private final int STRIP_LENGTH = 200;
-    private final Map<UUID, ArrayList<class_243>> entityPositions = new HashMap<>();
+    private final Map<Integer, ArrayList<class_243>> entityPositions = new HashMap<>();
 
     public CosmicShieldProjectileRenderer(class_5617.class_5618 context) {
         super(context, new CosmicShieldProjectileModel());
@@ -84,8 +83,8 @@ public class CosmicShieldProjectileRenderer extends GeoEntityRenderer<CosmicShie
     }
 
     private void renderTrail(CosmicShieldProjectile projectile, float entityYaw, float partialTick, class_4587 poseStack, class_4597 multiBufferSource, int packedLight, Color primaryColor, Color secondaryColor) {
-        UUID entityUUID = projectile.method_5667();
-        updateArrayList(projectile, entityUUID, partialTick);
+        int entityId = projectile.method_5628();
+        updateArrayList(projectile, entityId, partialTick);
 
         class_4184 camera = class_310.method_1551().field_1773.method_19418();
         class_243 cameraPos = camera.method_19326();
@@ -94,7 +93,7 @@ public class CosmicShieldProjectileRenderer extends GeoEntityRenderer<CosmicShie
 
         float maxTrailWidth = 1.5f;
 
-        ArrayList<class_243> positions = entityPositions.get(entityUUID);
+        ArrayList<class_243> positions = entityPositions.get(entityId);
         // At least two points are needed for a segment, so the first frames of a new trail draw
         // nothing.
         if (positions == null || positions.size() < 2) {
@@ -194,8 +193,10 @@ public class CosmicShieldProjectileRenderer extends GeoEntityRenderer<CosmicShie
     }
 
 
-    private void updateArrayList(CosmicShieldProjectile cosmicShieldProjectile, UUID entityUUID, float partialTick) {
-        ArrayList<class_243> positions = entityPositions.computeIfAbsent(entityUUID, k -> new ArrayList<>() );
+    private void updateArrayList(CosmicShieldProjectile cosmicShieldProjectile, int entityId, float partialTick) {
+        // Trails of projectiles no longer in the world are dropped, so dead ones do not pile up.
+        entityPositions.keySet().removeIf(id -> cosmicShieldProjectile.method_37908().method_8469(id) == null);
+        ArrayList<class_243> positions = entityPositions.computeIfAbsent(entityId, k -> new ArrayList<>() );
         class_243 currentTickPos = cosmicShieldProjectile.method_30950(partialTick).method_1031(0, -1.4f, 0);
         // Newest position goes first, so index 0 is always the head of the trail.
         positions.addFirst(currentTickPos);

@@ -11,7 +11,6 @@ import java.awt.Color;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
 
 import net.minecraft.class_1921;
 import net.minecraft.class_243;
@@ -39,7 +38,7 @@ import software.bernie.geckolib.renderer.GeoEntityRenderer;
 
 /**
  * Draws the GeckoLib model, then a camera-facing ribbon trail built from positions recorded on
- * each render call and kept per entity UUID.
+ * each render call and kept per entity id.
  */
 public class FuryProjectileRenderer extends GeoEntityRenderer<FuryProjectile> {
 
@@ -52,7 +51,7 @@ public class FuryProjectileRenderer extends GeoEntityRenderer<FuryProjectile> {
      * Newest position sits at index 0 and the oldest at the end; segment widths and colours rely
      * on this order.
      */
-    private final Map<UUID, ArrayList<class_243>> entityPositions = new HashMap<>();
+    private final Map<Integer, ArrayList<class_243>> entityPositions = new HashMap<>();
 
 
     public FuryProjectileRenderer(class_5617.class_5618 context) {
@@ -101,11 +100,11 @@ public class FuryProjectileRenderer extends GeoEntityRenderer<FuryProjectile> {
      * consecutive stored positions.
      */
     private void renderTrail(FuryProjectile projectile, float yaw, float partialTick, class_4587 poseStack, class_4597 bufferSource, int packedLight, Color primaryColor, Color secondaryColor) {
-        // Get the entity's UUID
-        UUID entityUUID = projectile.method_5667();
+        // Get the entity's id
+        int entityId = projectile.method_5628();
 
         // Record the current position in this entity's trail
-        updateArrayList(projectile, entityUUID, partialTick);
+        updateArrayList(projectile, entityId, partialTick);
 
         // Widest point of the trail
         float maxTrailWidth = 1.5f;
@@ -119,7 +118,7 @@ public class FuryProjectileRenderer extends GeoEntityRenderer<FuryProjectile> {
         class_287 buffer = tessellator.method_60827(class_293.class_5596.field_27379, class_290.field_1576);
 
         // Only render if we have at least 2 points
-        ArrayList<class_243> positions = entityPositions.get(entityUUID);
+        ArrayList<class_243> positions = entityPositions.get(entityId);
         // On the first frame of an entity only one position exists, so nothing is drawn.
         if (positions == null || positions.size() < 2) return;
 
@@ -210,8 +209,10 @@ public class FuryProjectileRenderer extends GeoEntityRenderer<FuryProjectile> {
         return class_1921.method_23028(texture);
     }
 
-    private void updateArrayList(FuryProjectile furyProjectile, UUID entityUUID, float partialTick) {
-        ArrayList<class_243> positions = entityPositions.computeIfAbsent(entityUUID, k -> new ArrayList<>());
+    private void updateArrayList(FuryProjectile furyProjectile, int entityId, float partialTick) {
+        // Trails of projectiles no longer in the world are dropped, so dead ones do not pile up.
+        entityPositions.keySet().removeIf(id -> furyProjectile.method_37908().method_8469(id) == null);
+        ArrayList<class_243> positions = entityPositions.computeIfAbsent(entityId, k -> new ArrayList<>());
 
         // Stored 1.4 below the interpolated position. The 1.2 added to each vertex's y puts the
         // drawn trail 0.2 below it.

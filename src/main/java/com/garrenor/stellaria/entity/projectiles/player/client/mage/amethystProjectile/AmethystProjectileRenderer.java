@@ -9,7 +9,6 @@ import java.awt.Color;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
 
 import net.minecraft.class_1921;
 import net.minecraft.class_243;
@@ -42,9 +41,9 @@ import software.bernie.geckolib.renderer.GeoEntityRenderer;
 public class AmethystProjectileRenderer extends GeoEntityRenderer<AmethystProjectile> {
 
     /**
-     * Keyed by UUID with the newest position at index 0, filled only by updateArrayList.
+     * Keyed by entity id with the newest position at index 0, filled only by updateArrayList.
      */
-    private final Map<UUID, ArrayList<class_243>> entityPositions = new HashMap<>();
+    private final Map<Integer, ArrayList<class_243>> entityPositions = new HashMap<>();
     /**
      * One position is added per render call, so 200 is a frame count, not a tick count.
      */
@@ -133,11 +132,11 @@ public class AmethystProjectileRenderer extends GeoEntityRenderer<AmethystProjec
      * previous pair.
      */
     private void renderTrail(AmethystProjectile amethystProjectile, float yaw, float partialTick, class_4587 poseStack, class_4597 bufferSource, Color primaryColor, Color secondaryColor) {
-        // Get the entity's UUID
-        UUID entityUUID = amethystProjectile.method_5667();
+        // Get the entity's id
+        int entityId = amethystProjectile.method_5628();
 
         // Record the current position in this entity's trail
-        updateArrayList(amethystProjectile, entityUUID, partialTick);
+        updateArrayList(amethystProjectile, entityId, partialTick);
 
         // Widest point of the trail
         float maxTrailWidth = 2.0f;
@@ -151,7 +150,7 @@ public class AmethystProjectileRenderer extends GeoEntityRenderer<AmethystProjec
         class_287 buffer = tessellator.method_60827(class_293.class_5596.field_27380, class_290.field_1576);
 
         // Only render if we have at least 2 points
-        ArrayList<class_243> positions = entityPositions.get(entityUUID);
+        ArrayList<class_243> positions = entityPositions.get(entityId);
         // Needs two positions to get a direction, so nothing is drawn on the first frame.
         if (positions == null || positions.size() < 2) return;
 
@@ -229,8 +228,10 @@ public class AmethystProjectileRenderer extends GeoEntityRenderer<AmethystProjec
         return class_1921.method_23028(texture);
     }
 
-    private void updateArrayList(AmethystProjectile amethystProjectile, UUID entityUUID, float partialTick) {
-        ArrayList<class_243> positions = entityPositions.computeIfAbsent(entityUUID, k -> new ArrayList<>());
+    private void updateArrayList(AmethystProjectile amethystProjectile, int entityId, float partialTick) {
+        // Trails of projectiles no longer in the world are dropped, so dead ones do not pile up.
+        entityPositions.keySet().removeIf(id -> amethystProjectile.method_37908().method_8469(id) == null);
+        ArrayList<class_243> positions = entityPositions.computeIfAbsent(entityId, k -> new ArrayList<>());
 
         // Stored 0.5 below the interpolated position. The 1.2 added per vertex puts the drawn
         // trail 0.7 above it.
