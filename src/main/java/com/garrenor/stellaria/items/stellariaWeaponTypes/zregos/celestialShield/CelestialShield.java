@@ -35,7 +35,7 @@ public class CelestialShield extends class_1819 implements GeoItem {
     private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
     /**
      * Block-effect progress passed to the shader. The renderer raises it toward 1 while the local
-     * player is using an item, and inventoryTick lowers it back to 0.
+     * player is using this shield, and inventoryTick lowers it back to 0.
      */
     private float clientTick = 0;
 

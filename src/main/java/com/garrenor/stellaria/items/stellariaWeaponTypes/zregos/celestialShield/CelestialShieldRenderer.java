@@ -20,9 +20,9 @@ public class CelestialShieldRenderer extends GeoItemRenderer<CelestialShield>{
 
     @Override
     public void defaultRender(class_4587 poseStack, CelestialShield animatable, class_4597 bufferSource, @Nullable class_1921 renderType, @Nullable class_4588 buffer, float yaw, float partialTick, int packedLight) {
-        // Checks the local client player's use state, not that of the entity holding the rendered
-        // stack.
-        if(class_310.method_1551().field_1724 != null && class_310.method_1551().field_1724.method_6115()){
+        // Runs while the local client player is using this shield, whichever entity holds the
+        // rendered stack; the progress lives on the item, shared by every stack.
+        if(class_310.method_1551().field_1724 != null && class_310.method_1551().field_1724.method_6030().method_31574(animatable)){
             // Each frame adds at most 0.01, because partialTick is below 1. This takes at least
             // about 100 frames to reach 1, and the last step can end slightly above 1.
             if(animatable.getClientTick() < 1){

@@ -195,7 +195,9 @@ public class SerpentsProjectileRenderer extends GeoEntityRenderer<SerpentsProjec
 
         class_286.method_43433(buffer.method_60800());
 
-        // Disable depth test after rendering to prevent affecting other objects
+        // Put blending, culling and the depth test back to their defaults for the draws after this one
+        RenderSystem.disableBlend();
+        RenderSystem.enableCull();
         RenderSystem.disableDepthTest();
 
     }
