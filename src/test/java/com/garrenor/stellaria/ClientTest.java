@@ -22,6 +22,7 @@ import com.garrenor.stellaria.particles.ModParticles;
 import com.garrenor.stellaria.stellarEvent.ArthaHudHandler;
 import com.garrenor.stellaria.stellarEvent.StellarEventHandler;
 import com.garrenor.stellaria.world.dimension.ModDimensions;
+import com.mojang.blaze3d.systems.RenderSystem;
 
 import eu.midnightdust.lib.config.MidnightConfig;
 
@@ -45,12 +46,14 @@ import net.fabricmc.loader.launch.Launcher;
 import net.minecraft.class_1268;
 import net.minecraft.class_1293;
 import net.minecraft.class_1297;
+import net.minecraft.class_1299;
 import net.minecraft.class_1657;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_2237;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
+import net.minecraft.class_243;
 import net.minecraft.class_2586;
 import net.minecraft.class_286;
 import net.minecraft.class_287;
@@ -68,6 +71,7 @@ import net.minecraft.class_708;
 import net.minecraft.class_7923;
 import net.minecraft.class_811;
 
+import org.joml.Vector3f;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -183,6 +187,23 @@ class ClientTest {
     }
 
     @Test
+    void theShatterCracksAreDrawnWithBlendingOn() {
+        class_3218 artha = enterArtha(0, 0);
+        for (class_1299<?> type : List.of(ModEntities.SPAWN_SHATTER, ModEntities.ZREGOS_SHATTER)) {
+            class_1297 shatter = type.method_5883(artha);
+            shatter.method_5814(0, 2000, 15);
+            artha.method_8649(shatter);
+        }
+        Launcher.tickClient();
+        Launcher.tickClient(); // the copies lay out their cracks
+        Launcher.frame();
+        // Every crack, not only the first, adds to what lies under it.
+        List<class_286.Draw> cracks = class_286.DRAWS.stream().filter(draw -> Stellaria.id("textures/normal_vfx/crack.png").equals(draw.texture())).toList();
+        assertTrue(cracks.size() > 2);
+        assertTrue(cracks.stream().allMatch(class_286.Draw::blend));
+    }
+
+    @Test
     void arthaSkyRunsItsPipelinesWithTheValuesOfTheSkyPackets() {
         // 32.5 blocks from the sphere centre: halfway through the 25..40 band, eased out-cubic to 0.875.
         class_3218 artha = enterArtha(200.5 + 32.5, 200.5);
@@ -229,6 +250,21 @@ class ClientTest {
     }
 
     @Test
+    void aPitchedZregosHeadTiltsUpOrDownWithoutRolling() {
+        class_3218 artha = enterArtha(0, 0);
+        Zregos zregos = new Zregos(ModEntities.ZREGOS, artha);
+        zregos.method_5808(0, 2000, 40, 0, 30);
+        artha.method_8649(zregos);
+        Launcher.tickClient();
+        Launcher.tickClient();
+        Launcher.frame();
+        // Like its body segments, the head turns by yaw and pitch only: its sideways axis stays level.
+        Vector3f side = model(EntityRendererRegistry.getRenderer(ModEntities.ZREGOS), CLIENT.field_1687.method_8469(zregos.method_5628()))
+                .lastPose.transformDirection(new Vector3f(1, 0, 0));
+        assertEquals(0, side.y, 1e-4);
+    }
+
+    @Test
     void eventPanelShowsWaveComingAndAliveFromTheHudPackets() {
         // Within 25 blocks of the centre: one server tick starts the event (HUD on) and sends wave 1's counts.
         class_3218 artha = enterArtha(200.5, 210.5);
@@ -258,14 +294,25 @@ class ClientTest {
         ZregosBoulderNormal boulder = new ZregosBoulderNormal(ModEntities.ZREGOS_BOULDER_NORMAL, artha);
         boulder.method_5814(0, 2000, 30);
         artha.method_8649(boulder);
+        // A second boulder whose mark, 3.5 above it, is one block ahead of the eyes and aside by half the
+        // 70-degree view's half-width there: a quarter of the screen from its centre.
+        class_243 eyes = player().method_33571();
+        double aside = Math.tan(Math.toRadians(35)) * CLIENT.method_22683().method_4489() / CLIENT.method_22683().method_4506() / 2;
+        ZregosBoulderNormal near = new ZregosBoulderNormal(ModEntities.ZREGOS_BOULDER_NORMAL, artha);
+        near.method_5814(eyes.field_1352 + aside, eyes.field_1351 - 3.5, eyes.field_1350 + 1);
+        artha.method_8649(near);
         ServerPlayNetworking.send(player(), new AlertPlayerZregosBiteS2C(0));
         Launcher.tickClient();
         Launcher.frame();
 
         assertEquals(4, hudTextures("textures/normal_vfx/zregos_chain_screen.png"));
-        class_332.Texture mark = CLIENT.field_1773.lastHud.textures.stream().filter(t -> t.texture().equals(Stellaria.id("textures/hud/hud_effects/hitmark.png"))).findFirst().orElseThrow();
+        List<class_332.Texture> marks = CLIENT.field_1773.lastHud.textures.stream().filter(t -> t.texture().equals(Stellaria.id("textures/hud/hud_effects/hitmark.png"))).toList();
+        class_332.Texture mark = marks.get(0);
         assertEquals(40, mark.width());
         assertEquals(CLIENT.field_1773.lastHud.method_51421() / 2, mark.x() + 20, 1);
+        class_332.Texture nearMark = marks.get(1);
+        int width = CLIENT.field_1773.lastHud.method_51421();
+        assertEquals(width / 4.0, Math.abs(nearMark.x() + nearMark.width() / 2 - width / 2), 1.5);
         assertEquals(1, hudTextures("textures/hud/hud_effects/bite_up.png"));
         assertEquals(1, hudTextures("textures/hud/hud_effects/bite_down.png"));
         // The bite's fading alpha stays with the bite: the chains drawn after it keep their own.
@@ -276,11 +323,14 @@ class ClientTest {
         // its life of 40 (three times the frame's third of a tick: 40 frames).
         player().method_6016(ModStatusEffects.CHAINED);
         boulder.method_31472();
+        near.method_31472();
         Launcher.tickClient();
         for (int frame = 2; frame <= 40; frame++) Launcher.frame();
         assertEquals(0, hudTextures("textures/normal_vfx/zregos_chain_screen.png"));
         assertEquals(0, hudTextures("textures/hud/hud_effects/hitmark.png"));
         assertEquals(1, hudTextures("textures/hud/hud_effects/bite_up.png"));
+        // The bite alone on the HUD leaves blending off behind it, for what is drawn next.
+        assertFalse(RenderSystem.isBlendEnabled());
         Launcher.frame();
         assertEquals(0, hudTextures("textures/hud/hud_effects/bite_up.png"));
     }

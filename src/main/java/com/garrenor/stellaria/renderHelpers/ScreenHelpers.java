@@ -60,9 +60,9 @@ public class ScreenHelpers {
         int width = guiGraphics.method_51421();
         int height = guiGraphics.method_51443();
 
-        // Example: x / z = 0.5 on a width of 320 gives 80 right of centre.
-        float screenX = screenPosition.x / screenPosition.z * width / 2;
-        float screenY = -screenPosition.y / screenPosition.z * height / 2;
+        // Example: x / w = 0.5 on a width of 320 gives 80 right of centre.
+        float screenX = screenPosition.x / screenPosition.w * width / 2;
+        float screenY = -screenPosition.y / screenPosition.w * height / 2;
 
         return new class_243(screenX, screenY, screenPosition.z);
     }
@@ -86,6 +86,7 @@ public class ScreenHelpers {
 
         class_243 screenPos = worldToScreen(worldPos, guiGraphics);
         if (screenPos == null) {
+            RenderSystem.disableBlend();
             return;
         }
         if (shadow) {

@@ -50,6 +50,7 @@ public abstract class ZregosBite {
                     guiGraphics.method_51421(), guiGraphics.method_51443(),
                     guiGraphics.method_51421(), guiGraphics.method_51443());
             RenderSystem.setShaderColor(1, 1, 1, 1);
+            RenderSystem.disableBlend();
         } else {
             active = false;
         }

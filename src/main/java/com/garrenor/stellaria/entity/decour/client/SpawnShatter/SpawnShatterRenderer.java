@@ -106,6 +106,7 @@ public class SpawnShatterRenderer extends class_897<SpawnShatter> {
         RenderSystem.enableDepthTest();
         // Source alpha with a destination factor of ONE makes overlapping cracks add up in
         // brightness instead of covering each other.
+        RenderSystem.enableBlend();
         RenderSystem.blendFunc(GlStateManager.class_4535.SRC_ALPHA, GlStateManager.class_4534.ONE);
         RenderSystem.setShader(class_757::method_34543);
         RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);

@@ -112,6 +112,7 @@ public class ZregosShatterRenderer extends class_897<ZregosShatter> {
 		// Cull is off so the quad shows from both sides, and is restored after the draw.
 		RenderSystem.disableCull();
 		RenderSystem.enableDepthTest();
+		RenderSystem.enableBlend();
 		RenderSystem.blendFunc(GlStateManager.class_4535.SRC_ALPHA, GlStateManager.class_4534.ONE);
 		RenderSystem.setShader(class_757::method_34543);
 		RenderSystem.setShaderColor(1.0f, 1.0f, 1.0f, 1.0f);

@@ -62,8 +62,6 @@ public class ZregosRenderer extends GeoEntityRenderer<Zregos> {
 
         poseStack.method_22907(class_7833.field_40714.rotationDegrees(
                 class_3532.method_16439(partialTick, animatable.field_6004, animatable.method_36455())));
-        poseStack.method_22907(
-                class_7833.field_40718.rotationDegrees(class_3532.method_16439(partialTick, animatable.field_6004, animatable.method_36455())));
 
     }
 
@@ -116,7 +114,7 @@ public class ZregosRenderer extends GeoEntityRenderer<Zregos> {
         poseStack.method_22909();
 
         if (zregos.wantsToLaser) {
-            class_243 cylEnd = zregos.method_30950(1).method_1031(0,2.7f,0);
+            class_243 cylEnd = zregos.method_30950(partialTick).method_1031(0,2.7f,0);
             float yaw = class_3532.method_16439(partialTick, zregos.field_5982, zregos.method_36454());
             float pitch = class_3532.method_16439(partialTick, zregos.field_6004, zregos.method_36455());
             float yawRad = (float) Math.toRadians(yaw);
