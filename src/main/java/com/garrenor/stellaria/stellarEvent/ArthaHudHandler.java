@@ -171,7 +171,8 @@ public class ArthaHudHandler {
         ScreenShakeHandler.beginShake(shakeFactor*shakeScale, 20f);
         Random random = new Random();
         // Each axis jitters by up to half of shakeScale*shakeFactor, which is about ±1.15 at the
-        // end.
+        // end. Push and pop keep the jitter on the overlay alone.
+        gr.method_51448().method_22903();
         gr.method_51448().method_46416(
                 (random.nextFloat() - 0.5f) * shakeScale*shakeFactor,
                 (random.nextFloat() - 0.5f) * shakeScale*shakeFactor,
@@ -180,5 +181,6 @@ public class ArthaHudHandler {
         int alpha = (int) (shakeFactor*255f);
         int color = class_5253.class_5254.method_27764(alpha, 255, 255, 255);
         gr.method_25294(0, 0, gr.method_51421(), gr.method_51443(), color);
+        gr.method_51448().method_22909();
     }
 }

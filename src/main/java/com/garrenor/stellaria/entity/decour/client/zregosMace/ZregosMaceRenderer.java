@@ -40,9 +40,9 @@ public class ZregosMaceRenderer extends GeoEntityRenderer<ZregosMace> {
 		poseStack.method_22903();
 		renderInBetweenChain(entity, partialTick, poseStack, bufferSource);
 		poseStack.method_22909();
-		// Runs once per render call with partialTick; applyRotations reads the accumulated value
-		// through getClientTick.
-		entity.addClientTick(partialTick);
+		// Runs once per render call with the frame's delta in ticks, so the spin follows elapsed
+		// time; applyRotations reads the accumulated value through getClientTick.
+		entity.addClientTick(class_310.method_1551().method_60646().method_60636());
 	}
 
 	/**

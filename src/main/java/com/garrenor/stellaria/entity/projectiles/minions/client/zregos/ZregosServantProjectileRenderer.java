@@ -8,9 +8,9 @@ import foundry.veil.api.client.util.Easing;
 
 import java.awt.Color;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.WeakHashMap;
 
 import net.minecraft.class_1921;
 import net.minecraft.class_243;
@@ -42,7 +42,8 @@ public class ZregosServantProjectileRenderer extends GeoEntityRenderer<ZregosSer
      * frames, and the trail's length in time depends on frame rate.
      */
     private final int STRIP_LENGTH = 200;
-    private final Map<UUID, ArrayList<class_243>> entityPositions = new HashMap<>();
+    // Weak keys: each list is held by its projectile's own UUID, so it goes with the projectile.
+    private final Map<UUID, ArrayList<class_243>> entityPositions = new WeakHashMap<>();
 
     public ZregosServantProjectileRenderer(class_5617.class_5618 context){
         super(context, new ZregosServantProjectileModel());

@@ -7,9 +7,9 @@ import com.mojang.blaze3d.systems.RenderSystem;
 
 import java.awt.Color;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.WeakHashMap;
 
 import net.minecraft.class_1921;
 import net.minecraft.class_243;
@@ -42,9 +42,10 @@ public class ZregosProjectieRenderer extends GeoEntityRenderer<ZregosProjectile>
 
     private final int STRIP_LENGTH = 2 * 200;
     /**
-     * Positions are kept per projectile UUID, newest first, across frames.
+     * Positions are kept per projectile UUID, newest first, across frames. The keys are weak: each
+     * list is held by its projectile's own UUID, so it goes with the projectile.
      */
-    private final Map<UUID, ArrayList<class_243>> entityPositions = new HashMap<>();
+    private final Map<UUID, ArrayList<class_243>> entityPositions = new WeakHashMap<>();
     private float ticker = 0;
 
     public ZregosProjectieRenderer(class_5617.class_5618 renderManager) {
@@ -118,8 +119,9 @@ public class ZregosProjectieRenderer extends GeoEntityRenderer<ZregosProjectile>
 
         class_243 v1 = newTargetPos.method_1019(side1);
         class_243 v2 = newTargetPos.method_1019(side2);
-        class_243 v3 = entityPos.method_1019(side2);
-        class_243 v4 = entityPos.method_1019(side1);
+        // Strip order: each end's two sides in turn, so the two triangles fill the whole strip.
+        class_243 v3 = entityPos.method_1019(side1);
+        class_243 v4 = entityPos.method_1019(side2);
 
         v1 = v1.method_1020(cameraPos);
         v2 = v2.method_1020(cameraPos);
@@ -195,13 +197,13 @@ public class ZregosProjectieRenderer extends GeoEntityRenderer<ZregosProjectile>
             v1 = v1.method_1020(cameraPos);
             v2 = v2.method_1020(cameraPos);
 
-            // The color factor pose * 1.5 / size reaches 1 at two thirds of the trail; at 100 of
-            // 400 it is 0.375.
+            // The color factor pose * 1.5 / size reaches 1 at two thirds of the trail and stays
+            // there; at 100 of 400 it is 0.375.
             int newStripLength = positions.size();
 
-            int red = (int) lerp(primaryColor.getRed(), secondaryColor.getRed(), pose * 1.5f / newStripLength);
-            int green = (int) lerp(primaryColor.getGreen(), secondaryColor.getGreen(), pose * 1.5f / newStripLength);
-            int blue = (int) lerp(primaryColor.getBlue(), secondaryColor.getBlue(), pose * 1.5f / newStripLength);
+            int red = (int) lerp(primaryColor.getRed(), secondaryColor.getRed(), Math.min(pose * 1.5f / newStripLength, 1));
+            int green = (int) lerp(primaryColor.getGreen(), secondaryColor.getGreen(), Math.min(pose * 1.5f / newStripLength, 1));
+            int blue = (int) lerp(primaryColor.getBlue(), secondaryColor.getBlue(), Math.min(pose * 1.5f / newStripLength, 1));
             // Alpha fades from 255 at the head, e.g. 127 at the midpoint.
             int alpha = (int) lerp(255, 0, (float) pose / newStripLength);
 

@@ -40,9 +40,9 @@ public class ZregosProjectileLaserRenderer extends class_897<ZregosProjectileLas
     @Override
     public void method_3936(ZregosProjectileLaser entity, float entityYaw, float partialTick, class_4587 poseStack, class_4597 multiBufferSource, int packedLight) {
         super.method_3936(entity, entityYaw, partialTick, poseStack, multiBufferSource, packedLight);
-        // The ticker grows here by partialTick on every render call. The reveal, width and colour
-        // below all read it, so they advance with rendered frames.
-        entity.setClientTicker(entity.getClientTicker()+partialTick);
+        // The ticker grows here by the frame's delta in ticks on every render call. The reveal,
+        // width and colour below all read it, so they advance with elapsed time.
+        entity.setClientTicker(entity.getClientTicker()+class_310.method_1551().method_60646().method_60636());
 
         int segLen = 1;
         // The strip is cut into segLen steps, giving ceil(laserLen) quads. The last quad can run
