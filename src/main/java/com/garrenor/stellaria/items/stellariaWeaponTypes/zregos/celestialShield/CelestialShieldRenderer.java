@@ -23,10 +23,10 @@ public class CelestialShieldRenderer extends GeoItemRenderer<CelestialShield>{
         // Runs while the local client player is using this shield, whichever entity holds the
         // rendered stack; the progress lives on the item, shared by every stack.
         if(class_310.method_1551().field_1724 != null && class_310.method_1551().field_1724.method_6030().method_31574(animatable)){
-            // Each frame adds at most 0.01, because partialTick is below 1. This takes at least
-            // about 100 frames to reach 1, and the last step can end slightly above 1.
+            // Each frame adds its delta in ticks over 100, so this takes about 100 ticks to reach 1
+            // whatever the frame rate, and the last step can end slightly above 1.
             if(animatable.getClientTick() < 1){
-                animatable.addClientTick(partialTick/100);
+                animatable.addClientTick(class_310.method_1551().method_60646().method_60636()/100);
             }
             ClientShaderHandler.renderShieldBlock(animatable.getClientTick());
         }

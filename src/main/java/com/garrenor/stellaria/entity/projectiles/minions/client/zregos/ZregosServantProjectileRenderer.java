@@ -8,9 +8,8 @@ import foundry.veil.api.client.util.Easing;
 
 import java.awt.Color;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
-import java.util.WeakHashMap;
 
 import net.minecraft.class_1921;
 import net.minecraft.class_243;
@@ -42,8 +41,7 @@ public class ZregosServantProjectileRenderer extends GeoEntityRenderer<ZregosSer
      * frames, and the trail's length in time depends on frame rate.
      */
     private final int STRIP_LENGTH = 200;
-    // Weak keys: each list is held by its projectile's own UUID, so it goes with the projectile.
-    private final Map<UUID, ArrayList<class_243>> entityPositions = new WeakHashMap<>();
+    private final Map<Integer, ArrayList<class_243>> entityPositions = new HashMap<>();
 
     public ZregosServantProjectileRenderer(class_5617.class_5618 context){
         super(context, new ZregosServantProjectileModel());
@@ -88,8 +86,10 @@ public class ZregosServantProjectileRenderer extends GeoEntityRenderer<ZregosSer
         return class_1921.method_23028(method_3931(animatable));
     }
 
-    private void updateArrayList(ZregosServantProjectile zregosServantProjectile, UUID entityUUID, float partialTick) {
-        ArrayList<class_243> positions = entityPositions.computeIfAbsent(entityUUID, k -> new ArrayList<>());
+    private void updateArrayList(ZregosServantProjectile zregosServantProjectile, int entityId, float partialTick) {
+        // Trails of projectiles no longer in the world are dropped, so dead ones do not pile up.
+        entityPositions.keySet().removeIf(id -> zregosServantProjectile.method_37908().method_8469(id) == null);
+        ArrayList<class_243> positions = entityPositions.computeIfAbsent(entityId, k -> new ArrayList<>());
         // The point is lowered by 1.4 here and raised by 1.2 when emitted, so the ribbon sits 0.2
         // below the interpolated position.
         class_243 currentTickPos = zregosServantProjectile.method_30950(partialTick).method_1031(0.0, -1.4f, 0.0);
@@ -102,8 +102,8 @@ public class ZregosServantProjectileRenderer extends GeoEntityRenderer<ZregosSer
     }
 
     private void renderTrail(ZregosServantProjectile projectile, float entityYaw, float partialTick, class_4587 poseStack, class_4597 multiBufferSource, int packedLight, Color primaryColor, Color secondaryColor) {
-        UUID entityUUID = projectile.method_5667();
-        updateArrayList(projectile, entityUUID, partialTick);
+        int entityId = projectile.method_5628();
+        updateArrayList(projectile, entityId, partialTick);
         class_4184 camera = class_310.method_1551().field_1773.method_19418();
         class_243 cameraPos = camera.method_19326();
         class_289 tessellator = class_289.method_1348();
@@ -111,7 +111,7 @@ public class ZregosServantProjectileRenderer extends GeoEntityRenderer<ZregosSer
 
         // Adjust the trail width as needed
         float maxTrailWidth = 1.5f;
-        ArrayList<class_243> positions = entityPositions.get(entityUUID);
+        ArrayList<class_243> positions = entityPositions.get(entityId);
         // A segment needs two points, so nothing is drawn on the first frame an entity is seen.
         if (positions != null && positions.size() >= 2) {
             for (int pose = 0; pose < positions.size()-1; pose++) {

@@ -78,8 +78,8 @@ public class CosmicArrowRenderer extends GeoEntityRenderer<CosmicArrow> {
     public void method_3936(CosmicArrow entity, float entityYaw, float partialTick, class_4587 poseStack, class_4597 bufferSource, int packedLight) {
         // Full brightness for the arrow model
         super.method_3936(entity, entityYaw, partialTick, poseStack, bufferSource, 0xF000F0);
-        // Runs once per rendered frame, not once per tick.
-        entity.addClientTick(partialTick);
+        // Runs once per rendered frame with the frame's delta in ticks, so it follows elapsed time.
+        entity.addClientTick(class_310.method_1551().method_60646().method_60636());
 
         Color color1 = new Color(87, 255, 221, 255);
         Color color2 = new Color(255, 37, 255, 238);

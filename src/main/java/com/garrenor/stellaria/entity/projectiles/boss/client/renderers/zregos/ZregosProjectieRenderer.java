@@ -7,9 +7,8 @@ import com.mojang.blaze3d.systems.RenderSystem;
 
 import java.awt.Color;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
-import java.util.WeakHashMap;
 
 import net.minecraft.class_1921;
 import net.minecraft.class_243;
@@ -42,10 +41,9 @@ public class ZregosProjectieRenderer extends GeoEntityRenderer<ZregosProjectile>
 
     private final int STRIP_LENGTH = 2 * 200;
     /**
-     * Positions are kept per projectile UUID, newest first, across frames. The keys are weak: each
-     * list is held by its projectile's own UUID, so it goes with the projectile.
+     * Positions are kept per projectile id, newest first, across frames.
      */
-    private final Map<UUID, ArrayList<class_243>> entityPositions = new WeakHashMap<>();
+    private final Map<Integer, ArrayList<class_243>> entityPositions = new HashMap<>();
     private float ticker = 0;
 
     public ZregosProjectieRenderer(class_5617.class_5618 renderManager) {
@@ -164,8 +162,8 @@ public class ZregosProjectieRenderer extends GeoEntityRenderer<ZregosProjectile>
 
 
     private void renderTrail(ZregosProjectile zregosProjectile, float entityYaw, float partialTick, class_4587 poseStack, class_4597 multiBufferSource, int packedLight,Color primaryColor, Color secondaryColor) {
-        UUID entityUUID = zregosProjectile.method_5667();
-        updateArrayList(zregosProjectile, entityUUID, partialTick);
+        int entityId = zregosProjectile.method_5628();
+        updateArrayList(zregosProjectile, entityId, partialTick);
 
         class_4184 camera = class_310.method_1551().field_1773.method_19418();
         class_243 cameraPos = camera.method_19326();
@@ -173,7 +171,7 @@ public class ZregosProjectieRenderer extends GeoEntityRenderer<ZregosProjectile>
         class_287 buffer = tessellator.method_60827(class_293.class_5596.field_27380, class_290.field_1576);
         float maxTrailWidth = 2.0f;
 
-        ArrayList<class_243> positions = entityPositions.get(entityUUID);
+        ArrayList<class_243> positions = entityPositions.get(entityId);
         // At least two points are needed, since each segment takes its direction from the next
         // point.
         if (positions == null || positions.size() < 2) return;
@@ -239,8 +237,10 @@ public class ZregosProjectieRenderer extends GeoEntityRenderer<ZregosProjectile>
      * Runs once per rendered frame rather than per tick, so how much time the 400-point cap covers
      * depends on frame rate.
      */
-    private void updateArrayList(ZregosProjectile zregosProjectile, UUID entityUUID, float partialTick) {
-        ArrayList<class_243> positions = entityPositions.computeIfAbsent(entityUUID, k -> new ArrayList<>());
+    private void updateArrayList(ZregosProjectile zregosProjectile, int entityId, float partialTick) {
+        // Trails of projectiles no longer in the world are dropped, so dead ones do not pile up.
+        entityPositions.keySet().removeIf(id -> zregosProjectile.method_37908().method_8469(id) == null);
+        ArrayList<class_243> positions = entityPositions.computeIfAbsent(entityId, k -> new ArrayList<>());
         class_243 currentTickPos = zregosProjectile.method_30950(partialTick);
         positions.addFirst(currentTickPos);
 

@@ -68,7 +68,7 @@ public class CosmicShieldProjectileRenderer extends GeoEntityRenderer<CosmicShie
     public void method_3936(CosmicShieldProjectile entity, float entityYaw, float partialTick, class_4587 poseStack, class_4597 bufferSource, int packedLight) {
         // Passes full packed light instead of packedLight, so the model ignores surrounding light.
         super.method_3936(entity, entityYaw, partialTick, poseStack, bufferSource, 15728880);
-        entity.addClientTick(partialTick);
+        entity.addClientTick(class_310.method_1551().method_60646().method_60636());
         Color color1 = new Color(87, 255, 221, 255);
         Color color2 = new Color(255, 227, 255, 238);
 

@@ -84,7 +84,7 @@ public class FuryProjectileRenderer extends GeoEntityRenderer<FuryProjectile> {
         // Full-bright packed light is passed instead of packedLight, so the model ignores world
         // lighting.
         super.method_3936(entity, entityYaw, partialTick, poseStack, bufferSource, 0xF000F0);
-        entity.addClientTick(partialTick);
+        entity.addClientTick(class_310.method_1551().method_60646().method_60636());
         Color color1 = new Color(0x57FFDD);
         Color color2 = new Color(255, 227, 255, 238);
         poseStack.method_22903();

@@ -55,7 +55,7 @@ public class AmethystProjectileRenderer extends GeoEntityRenderer<AmethystProjec
 
     @Override
     public void method_3936(AmethystProjectile entity, float entityYaw, float partialTick, class_4587 poseStack, class_4597 bufferSource, int packedLight) {
-        entity.addClientTIck(partialTick);
+        entity.addClientTIck(class_310.method_1551().method_60646().method_60636());
         Color color1 = new Color(213, 129, 255, 255);
         Color color2 = new Color(255, 255, 255, 255);
         poseStack.method_22903();
