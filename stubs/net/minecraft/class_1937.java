@@ -109,6 +109,11 @@ public abstract class class_1937 {
         return blockStates.get(pos);
     }
 
+    /** Whether no block is at pos (the game's air check, inherited from its world view). */
+    public boolean method_22347(class_2338 pos) {
+        return method_8320(pos) == null;
+    }
+
     @SuppressWarnings("unchecked")
     public boolean method_8501(class_2338 pos, class_2680 state) {
         blockStates.put(pos, state);

@@ -47,7 +47,9 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
+import net.minecraft.class_2338;
 import net.minecraft.class_243;
+import net.minecraft.class_2487;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_3213;
@@ -69,7 +71,7 @@ class StellarEventTest {
         return Launcher.server.getPlayers().get(0);
     }
 
-    /** No event, no boss, no finale, nothing but the player in Artha and the overworld; the player healed at the overworld spawn. */
+    /** No event, no boss, no finale, nothing but the player in Artha and the overworld, no blocks in Artha; the player healed at the overworld spawn. */
     @AfterEach
     void clean() {
         class_3222 player = player();
@@ -81,6 +83,8 @@ class StellarEventTest {
             world.entities.forEach(e -> { if (!(e instanceof class_3222)) e.method_31472(); });
             world.sounds.clear();
         }
+        artha().blockStates.clear();
+        artha().blockEntities.clear();
         player.method_14251(Launcher.server.method_30002(), 0.5, 64, 0.5, 0, 0);
         player.method_18799(class_243.field_1353);
         heal(player);
@@ -307,6 +311,20 @@ class StellarEventTest {
         assertTrue(bar.method_14092().contains(player));
     }
 
+    @Test
+    void aZregosTailLoadedFromItsSavedDataStillPassesOnlyALittleDamage() {
+        clean();
+        player().method_14251(artha(), -300, 2000, -300, 0, 0);
+        Zregos zregos = spawnZregos(new class_243(-300, 2000, -150));
+        ZregosTail tail = artha().entities.stream().filter(ZregosTail.class::isInstance).map(ZregosTail.class::cast).findFirst().orElseThrow();
+
+        ZregosTail reloaded = new ZregosTail(ModEntities.ZREGOS_TAIL, artha());
+        reloaded.method_5651(tail.method_5647(new class_2487()));
+        float health = zregos.method_6032();
+        reloaded.method_5643(artha().method_48963().method_48831(), 1000);
+        assertEquals(health - 1000 * (1 - Math.cos(0.05 * Math.PI / 2)) / 2, zregos.method_6032(), 1e-3);
+    }
+
     record Hit(class_1282 source, float amount) { }
 
     @Test
@@ -404,6 +422,56 @@ class StellarEventTest {
         }
         assertTrue(missiles, "missile volley");
         assertTrue(punch, "punch");
+    }
+
+    @Test
+    void aServantLeavesAloneAPlayerThatDiedOrLeftArtha() {
+        clean();
+        class_3218 artha = artha();
+        class_243 spot = new class_243(-300, 2000, -300);
+        class_3222 victim = new class_3222(Launcher.server, artha);
+        victim.method_5808(spot.field_1352, spot.field_1351, spot.field_1350, 0, 0);
+        artha.method_8649(victim);
+        ZregosServant servant = new ZregosServant(ModEntities.ZREGOS_SERVANT, artha);
+        servant.method_33574(spot.method_1031(10, 0, 0));
+        artha.method_8649(servant);
+        class_243 at = servant.method_19538();
+        step();
+        victim.method_5643(artha.method_48963().method_51847(), 1000);
+        for (int t = 0; t < 200; t++) step();
+        assertEquals(at, servant.method_19538(), "no volley or punch moves it towards the dead player");
+        assertEquals(0, count(ZregosServantProjectile.class));
+
+        // The next player it picks goes back to the overworld.
+        class_3222 player = player();
+        player.method_14251(artha, spot.field_1352, spot.field_1351, spot.field_1350, 0, 0);
+        step();
+        player.method_14251(Launcher.server.method_30002(), 0.5, 64, 0.5, 0, 0);
+        for (int t = 0; t < 200; t++) step();
+        assertEquals(at, servant.method_19538());
+        assertEquals(0, count(ZregosServantProjectile.class));
+    }
+
+    @Test
+    void aCosmicSpiderWhoseSpotIsInsideBlocksPicksAnotherAndFires() throws ReflectiveOperationException {
+        clean();
+        class_3218 artha = artha();
+        class_243 spot = new class_243(-300, 2000, -300);
+        player().method_14251(artha, spot.field_1352, spot.field_1351, spot.field_1350, 0, 0);
+        CosmicSpider spider = new CosmicSpider(ModEntities.COSMIC_SPIDER, artha);
+        spider.method_33574(spot.method_1031(10, 0, 0));
+        artha.method_8649(spider);
+        Field field = CosmicSpider.class.getDeclaredField("targetPos");
+        field.setAccessible(true);
+        for (int t = 0; t < 5 && field.get(spider) == null; t++) step();
+
+        // Two blocks, at its spot and above, keep the 9-block spider more than 1.5 blocks away from the spot.
+        class_243 walled = (class_243) field.get(spider);
+        class_2338 pos = class_2338.method_49637(walled.field_1352, walled.field_1351, walled.field_1350);
+        artha.method_8501(pos, ModBlocks.ZREGOS_MACE_BLOCK.method_9564());
+        artha.method_8501(new class_2338(pos.method_10263(), pos.method_10264() + 1, pos.method_10260()), ModBlocks.ZREGOS_MACE_BLOCK.method_9564());
+        for (int t = 0; t < 600 && count(ZregosProjectileLaser.class) == 0; t++) step();
+        assertEquals(1, count(ZregosProjectileLaser.class));
     }
 
     @Test

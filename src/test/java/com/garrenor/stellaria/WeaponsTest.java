@@ -19,12 +19,14 @@ import com.garrenor.stellaria.items.ModItems;
 import com.garrenor.stellaria.stellarEvent.StellarEventHandler;
 import com.garrenor.stellaria.world.dimension.ModDimensions;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
 import net.fabricmc.loader.launch.Launcher;
 import net.minecraft.class_1268;
+import net.minecraft.class_1282;
 import net.minecraft.class_1657;
 import net.minecraft.class_1747;
 import net.minecraft.class_1792;
@@ -76,7 +78,16 @@ class WeaponsTest {
     void anEndCrystalUsedInArthaBlastsTheLivingAroundWhereItsProjectileHits() {
         class_3218 artha = artha();
         class_3222 player = ready(artha, 0, new class_1799(class_1802.field_8301, 2));
-        Crystalius onPath = crystalius(artha, 0, 0, 6);
+        List<class_1282> blasts = new ArrayList<>();
+        Crystalius onPath = new Crystalius(ModEntities.CRYSTALIUS, artha) {
+            @Override
+            public boolean method_5643(class_1282 source, float amount) {
+                blasts.add(source);
+                return super.method_5643(source, amount);
+            }
+        };
+        onPath.method_5814(X, Y, Z + 6);
+        artha.method_8649(onPath);
         Crystalius beside = crystalius(artha, 5, 0, 6);
         Crystalius far = crystalius(artha, 12, 0, 6);
 
@@ -92,6 +103,9 @@ class WeaponsTest {
         assertEquals(hurt, beside.method_6032(), 1e-4);
         assertEquals(25, far.method_6032());
         assertEquals(player.method_6063(), player.method_6032(), "the owner is spared");
+        assertEquals(1, blasts.size());
+        assertSame(shots.get(0), blasts.get(0).method_5526());
+        assertSame(player, blasts.get(0).method_5529(), "the blast is the shooter's");
         assertTrue(shots.get(0).method_31481());
         assertEquals(19 / 20f, player.method_7357().method_7905(class_1802.field_8301, 0), 1e-6);
     }
@@ -168,6 +182,25 @@ class WeaponsTest {
         assertEquals(0, nearPath.method_6032());
         assertEquals(25, far.method_6032());
         assertEquals(player.method_6063(), player.method_6032());
+    }
+
+    @Test
+    void aCosmicArrowHurtsNoMoreThanTenOfTheLivingThatCrowdItsPath() {
+        class_3218 artha = artha();
+        class_3222 player = ready(artha, 0, new class_1799(ModItems.COSMIC_BOW));
+        while (player.method_7357().method_7904(ModItems.COSMIC_BOW)) {
+            Launcher.tickServer();
+        }
+        List<Crystalius> crowd = new ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            crowd.add(crystalius(artha, 3, 0, 11));
+        }
+
+        use(player, artha);
+        for (int i = 0; i < 3; i++) {
+            Launcher.tickServer();
+        }
+        assertEquals(10, crowd.stream().filter(c -> c.method_6032() < 25).count());
     }
 
     @Test

@@ -74,9 +74,9 @@ public abstract class ZregosAttack {
         int nrOGhosts = 4 + dash;
         // Leads the player by four ticks of their current velocity.
         class_243 center = player.method_30950(1f).method_1019(player.method_18798().method_1021(4));
-        // The loop runs inclusively, so nrOGhosts + 1 ghosts spawn. With dash = 1 that is six
-        // ghosts at 0, 72, 144, 216, 288 and 360 degrees.
-        for (int i = 0; i <= nrOGhosts; i++) {
+        // nrOGhosts ghosts spread evenly. With dash = 1 that is five ghosts at 0, 72, 144, 216 and
+        // 288 degrees.
+        for (int i = 0; i < nrOGhosts; i++) {
             float angle = (float) i / nrOGhosts * 360.0f;
             ZregosGhost zregosGhost = new ZregosGhost(ModProjectiles.ZREGOS_GHOST, zregos.method_37908());
             zregosGhost.setRotation(angle);

@@ -36,7 +36,7 @@ public class ZregosTail extends class_1588 implements GeoEntity {
     private static float baseDMG = 8;
     private static float baseArmor = 2;
     /**
-     * A plain field, not tracked data. It is not synced or saved, so it reads 0 after a reload.
+     * A plain field, not tracked data. It is not synced, but it is saved, so it survives reloads.
      */
     private int index = 0;
 
@@ -168,6 +168,7 @@ public class ZregosTail extends class_1588 implements GeoEntity {
 
         this.field_6011.method_12789(bodyParent).ifPresent((UUID uuid) -> compoundTag.method_25927("BodyParent", uuid));
         this.field_6011.method_12789(head).ifPresent((UUID uuid) -> compoundTag.method_25927("head", uuid));
+        compoundTag.method_10569("index", index);
     }
 
     @Override
@@ -183,6 +184,9 @@ public class ZregosTail extends class_1588 implements GeoEntity {
         {
             UUID uuid = compoundTag.method_25926("head");
             this.field_6011.method_12778(head, Optional.of(uuid));
+        }
+        if (compoundTag.method_10545("index")) {
+            index = compoundTag.method_10550("index");
         }
     }
 

@@ -14,6 +14,7 @@ import net.minecraft.class_1299;
 import net.minecraft.class_1588;
 import net.minecraft.class_1657;
 import net.minecraft.class_1937;
+import net.minecraft.class_2338;
 import net.minecraft.class_238;
 import net.minecraft.class_243;
 import net.minecraft.class_3218;
@@ -134,6 +135,9 @@ public class CosmicSpider extends class_1588 implements GeoEntity {
 
             if (target == null) {
                 findTarget();
+            } else if (!target.method_5805() || target.method_37908() != method_37908()) {
+                // A target that died, was removed or left this world ends the volley.
+                reset();
             } else {
                 followTarget();
 
@@ -154,7 +158,8 @@ public class CosmicSpider extends class_1588 implements GeoEntity {
                     }
                     shootLaser();
                 } else {
-                    if (targetPos == null) {
+                    // A spot inside a block cannot be reached, so another one is picked.
+                    if (targetPos == null || !method_37908().method_22347(class_2338.method_49637(targetPos.field_1352, targetPos.field_1351, targetPos.field_1350))) {
                         setTargetPosNearPlayer();
                     } else if (this.method_19538().method_1022(targetPos) < 1.5) {
                         engage();
@@ -340,13 +345,13 @@ public class CosmicSpider extends class_1588 implements GeoEntity {
     }
 
     /**
-     * Picks the nearest player. On a tie the first one found is kept, and with no players target
+     * Picks the nearest living player. On a tie the first one found is kept, and with none target
      * stays null, so this runs again next tick.
      */
     private void findTarget() {
         float distance = 1_000_000_000f;
         for (class_1657 player : method_37908().method_18456()) {
-            if (player.method_5739(this) < distance) {
+            if (player.method_5805() && player.method_5739(this) < distance) {
                 target = player;
                 distance = player.method_5739(this);
             }

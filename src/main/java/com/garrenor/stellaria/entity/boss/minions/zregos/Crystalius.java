@@ -114,7 +114,7 @@ public class Crystalius extends class_1588 implements GeoEntity {
                 findTarget();
             } else {
                 followTarget();
-                if (method_5739(target) < 4) {
+                if (target != null && method_5739(target) < 4) {
                     if (atCd <= 0 && method_29504() == false) {
                         attackAround();
                     }
@@ -131,9 +131,13 @@ public class Crystalius extends class_1588 implements GeoEntity {
     }
 
     private void followTarget() {
-        if (target != null || target.method_29504()) {
-            method_5951(target, 360f, 360f);
+        // A target that died, was removed or left this world is dropped; the next tick picks
+        // another.
+        if (!target.method_5805() || target.method_37908() != method_37908()) {
+            target = null;
+            return;
         }
+        method_5951(target, 360f, 360f);
         // Post-decrement: the roll fires one call after rollTimer reaches 0. The starting value of
         // 20 gives the first roll on the 21st tick.
         if (rollTimer-- <= 0) {
@@ -162,13 +166,12 @@ public class Crystalius extends class_1588 implements GeoEntity {
     }
 
     /**
-     * target is never cleared in this class. Once a player is chosen, it stays the target for the
-     * entity's lifetime.
+     * Picks the nearest living player. followTarget drops it once it dies or leaves this world.
      */
     private void findTarget() {
         float distance = 1_000_000_000f;
         for (class_1657 player : method_37908().method_18456()) {
-            if (player.method_5739(this) < distance) {
+            if (player.method_5805() && player.method_5739(this) < distance) {
                 target = player;
                 distance = player.method_5739(this);
             }

@@ -116,9 +116,13 @@ public class ZregosServant extends class_1588 implements GeoEntity {
             if (target == null) {
                 findTarget();
             } else {
-                if (target != null || target.method_29504()) {
-                    method_5951(target, 360, 360);
+                // A target that died, was removed or left this world is dropped; the next call
+                // picks another.
+                if (!target.method_5805() || target.method_37908() != this.method_37908()) {
+                    target = null;
+                    return;
                 }
+                method_5951(target, 360, 360);
                 // These countdowns run before the atCd return below, so a cooldown never pauses a
                 // pending volley or punch.
                 if (timeTillDamage > 0) timeTillDamage--;
@@ -263,11 +267,11 @@ public class ZregosServant extends class_1588 implements GeoEntity {
     }
 
     private void findTarget() {
-        // Starting at 1e9 lets the first player always win. With no players, target stays null and
-        // the search repeats next call. Ties keep the earlier player.
+        // Starting at 1e9 lets the first living player always win. With none, target stays null
+        // and the search repeats next call. Ties keep the earlier player.
         float distance = (float) 1e9;
         for (class_1657 player : this.method_37908().method_18456()) {
-            if (player.method_5739(this) < distance) {
+            if (player.method_5805() && player.method_5739(this) < distance) {
                 target = player;
                 distance = player.method_5739(this);
             }

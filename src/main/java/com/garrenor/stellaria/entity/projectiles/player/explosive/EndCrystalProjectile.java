@@ -74,14 +74,14 @@ public class EndCrystalProjectile extends class_1665 implements GeoEntity {
 		int i = 12;
 		for (class_1309 livingEntity : this.method_37908().method_18467(class_1309.class, aabb)) {
 			if (i <= 0) break;
-			// Damage is attributed to the owner when there is one, otherwise to the projectile
-			// itself; 20 either way.
+			// The projectile is the direct source and the owner, when there is one, the attacker;
+			// 20 either way.
 			if (method_24921() != null) {
 				if (livingEntity != this.method_24921()) {
-					livingEntity.method_5643(method_37908().method_48963().method_48819(this.method_24921(), livingEntity), 20);
+					livingEntity.method_5643(method_37908().method_48963().method_48819(this, this.method_24921()), 20);
 				}
 			} else {
-				livingEntity.method_5643(method_37908().method_48963().method_48819(this, livingEntity), 20);
+				livingEntity.method_5643(method_37908().method_48963().method_48819(this, null), 20);
 			}
 			i--;
 		}

@@ -80,8 +80,8 @@ public class AmethystProjectile extends class_1665 implements GeoEntity {
 	}
 
 	private void trackTarget() {
-		// Clearing the target makes the next tick search again.
-		if (target.method_29504()) {
+		// A target that died or was removed is cleared, so the next tick searches again.
+		if (!target.method_5805()) {
 			target = null;
 			return;
 		}

@@ -70,6 +70,10 @@ public class SerpentsProjectile extends class_1665 implements GeoEntity {
             if(field_6012 == 1){
                 triggerAnim("controller", "serpents_projectile.spin");
             }
+            // A target that died or was removed is dropped, so the search below runs again.
+            if(target != null && !target.method_5805()){
+                target = null;
+            }
             // With a target the projectile is removed after 60 field_6012, without one after 100.
             if(field_6012 > 60 && target != null){
                 this.method_31472();
@@ -86,8 +90,7 @@ public class SerpentsProjectile extends class_1665 implements GeoEntity {
                 this.method_18799(currentDirection.method_1021(speed));
                 this.field_6037 = true;
             } else{
-                // The search repeats every tick until something is found; once set, target is
-                // never cleared here.
+                // The search repeats every tick until something is found.
                 searchTarget();
                 if(field_6012 > 100) this.method_31472();
             }

@@ -63,8 +63,8 @@ public class CosmicArrow extends class_1665 implements GeoEntity {
     private ArrayList<class_1297> hitEntities = new ArrayList<>();
     @Override
     protected void method_7454(class_3966 entityHitResult) {
-        // each entity is hit only once, never the owner
-        if(method_24921() == null || hitEntities.contains(entityHitResult.method_17782()) || entityHitResult.method_17782() == method_24921()){
+        // each entity is hit only once, never the owner, and no more than pierce allows
+        if(pierce <= 0 || method_24921() == null || hitEntities.contains(entityHitResult.method_17782()) || entityHitResult.method_17782() == method_24921()){
             return;
         }
         entityHitResult.method_17782().method_5643(this.method_37908().method_48963().method_48831(), 25.0f);
