@@ -316,7 +316,7 @@ class StellarEventTest {
         clean();
         player().method_14251(artha(), -300, 2000, -300, 0, 0);
         Zregos zregos = spawnZregos(new class_243(-300, 2000, -150));
-        ZregosTail tail = artha().entities.stream().filter(ZregosTail.class::isInstance).map(ZregosTail.class::cast).findFirst().orElseThrow();
+        ZregosTail tail = artha().entities.stream().filter(e -> e instanceof ZregosTail && !e.method_31481()).map(ZregosTail.class::cast).findFirst().orElseThrow();
 
         ZregosTail reloaded = new ZregosTail(ModEntities.ZREGOS_TAIL, artha());
         reloaded.method_5651(tail.method_5647(new class_2487()));
@@ -371,6 +371,22 @@ class StellarEventTest {
                     && artha.sounds.stream().anyMatch(s -> s.sound() == ModSounds.ZREGOS_BOULDERS_BREAK)) seen.add("boulder broken");
         }
         assertEquals(11, seen.size(), "seen: " + seen);
+    }
+
+    @Test
+    void zregosTurnsFromATargetThatDied() {
+        clean();
+        class_3218 artha = artha();
+        class_3222 victim = new class_3222(Launcher.server, artha);
+        victim.method_5808(-500, 2000, -500, 0, 0);
+        artha.method_8649(victim);
+        Zregos zregos = spawnZregos(new class_243(-500, 2000, -440));
+        step();
+        assertSame(victim, zregos.getTarget());
+
+        victim.method_5643(artha.method_48963().method_51847(), 1000);
+        step();
+        assertNull(zregos.getTarget());
     }
 
     @Test

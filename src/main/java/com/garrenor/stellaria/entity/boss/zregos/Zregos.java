@@ -152,11 +152,11 @@ public class Zregos extends class_1588 implements GeoEntity {
 			
 			if(this.target == null) {
 				wanderingTarget = null;
-				// Starting at 1e9 means the first player always becomes the target. Ties keep the
-				// earlier one, and with no players the target stays null.
+				// Starting at 1e9 means the first living player always becomes the target. Ties keep
+				// the earlier one, and with none the target stays null.
 				float distance=1e9f;
 				for(class_1657 p : this.method_37908().method_18456()) {
-					if(p.method_5739(this) < distance) {
+					if(p.method_5805() && p.method_5739(this) < distance) {
 						this.target = p;
 						distance = p.method_5739(this);
 					}
@@ -181,8 +181,9 @@ public class Zregos extends class_1588 implements GeoEntity {
 					this.moveAroundTarget();
 				
 				// The modulus is rerolled every tick within 180-220, so retargeting happens at
-				// irregular moments rather than on a fixed period.
-				if(field_6012 % ( 180+this.field_5974.method_39332(0, 40)) == 0) {
+				// irregular moments rather than on a fixed period, and at once when the target died
+				// or left this world.
+				if(field_6012 % ( 180+this.field_5974.method_39332(0, 40)) == 0 || !this.target.method_5805() || this.target.method_37908() != this.method_37908()) {
 					this.target = null;
 				}
 			}

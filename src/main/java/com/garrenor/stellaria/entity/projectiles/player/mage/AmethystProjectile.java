@@ -99,10 +99,10 @@ public class AmethystProjectile extends class_1665 implements GeoEntity {
 
 	private void searchTarget() {
 		float distanceM = Float.MAX_VALUE;
-		// Picks the closest non-class_1657 entity within the 40 box. On ties the first found is
-		// kept; with none found, target stays null.
+		// Picks the closest living non-class_1657 entity within the 40 box. On ties the first
+		// found is kept; with none found, target stays null.
 		for (class_1309 livingEntity : this.method_37908().method_18467(class_1309.class, SpaceHelpers.createEvenBox(this.method_19538(), 40))) {
-			if (livingEntity instanceof class_1657) continue;
+			if (livingEntity instanceof class_1657 || !livingEntity.method_5805()) continue;
 			float dis = this.method_5739(livingEntity);
 			if (dis < distanceM) {
 				target = livingEntity;

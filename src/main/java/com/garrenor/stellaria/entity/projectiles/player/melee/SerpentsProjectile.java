@@ -105,8 +105,9 @@ public class SerpentsProjectile extends class_1665 implements GeoEntity {
     }
 
     private void searchTarget() {
-        // takes the first enemy found in range
+        // takes the first living enemy found in range
         for(class_1588 livingEntity : method_37908().method_18467(class_1588.class, SpaceHelpers.createEvenBox(method_30950(1.0f), 40.0))){
+            if(!livingEntity.method_5805()) continue;
             this.target = livingEntity;
             break;
         }
