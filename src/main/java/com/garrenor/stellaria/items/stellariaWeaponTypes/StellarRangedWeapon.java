@@ -28,9 +28,9 @@ public class StellarRangedWeapon extends class_1792 {
     @Override
     public void method_7888(class_1799 itemStack, class_1937 level, class_1297 entity, int slot, boolean selected) {
         super.method_7888(itemStack, level, entity, slot, selected);
-        // Drops by one per call. A fractional cooldown like 0.5 ends at -0.5 and then stops
-        // counting.
-        if(cooldown > 0f){
+        // Drops by one per server call, the side that reads it; the client's ticks of the same
+        // item leave it alone. A fractional cooldown like 0.5 ends at -0.5 and then stops counting.
+        if(!level.field_9236 && cooldown > 0f){
             cooldown--;
         }
     }
