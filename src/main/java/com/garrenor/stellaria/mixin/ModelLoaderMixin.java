@@ -24,7 +24,7 @@ public abstract class ModelLoaderMixin {
             value = "INVOKE",
             target = "Lnet/minecraft/class_1088;method_61073(Lnet/minecraft/class_1091;)V"
             ))
-    public void addTheInvThingy(
+    public void addInventoryModels(
             class_324 blockColors,
             class_3695 profiler,
             Map jsonUnbakedModels,

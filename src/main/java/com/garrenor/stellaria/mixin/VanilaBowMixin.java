@@ -31,7 +31,7 @@ public class VanilaBowMixin {
     private class_1753 bowItem = (class_1753)(Object)this;
 
     @Inject(method = "method_7840", at = @At("HEAD"), cancellable = true)
-    private void shootANormalArrowThatIsNotBullshit(class_1799 itemStack, class_1937 level, class_1309 livingEntity, int remainingUseTicks, CallbackInfo ci) {
+    private void shootCosmicBoltsInArtha(class_1799 itemStack, class_1937 level, class_1309 livingEntity, int remainingUseTicks, CallbackInfo ci) {
         // Only Artha is affected. There the original release is always cancelled at the end, even
         // when nothing is fired; elsewhere the original method runs.
         if (level.method_27983() == ModDimensions.ARTHA_LEVEL_KEY) {
