@@ -16,10 +16,10 @@ public class UtilHelper {
         class_1657 entity_to_lock = null;
         // Starting at the largest float lets any finite distance replace the initial null.
         double distance = Float.MAX_VALUE;
-        for(class_1657 i : aimed.method_37908().method_18456()){
-            if(Vec3Helper.ETEdistance(aimed, i) < distance) {
-                entity_to_lock = i;
-                distance = Vec3Helper.ETEdistance(aimed, i);
+        for(class_1657 player : aimed.method_37908().method_18456()){
+            if(Vec3Helper.ETEdistance(aimed, player) < distance) {
+                entity_to_lock = player;
+                distance = Vec3Helper.ETEdistance(aimed, player);
             }
         }
         return entity_to_lock;

@@ -19,7 +19,7 @@ public class ArthaAnimGlideMixin {
      * poseStack happens before the original rendering code runs.
      */
     @Inject(method = "method_4215", at = @At("HEAD"))
-    private void leanGlidingPlayer(class_742 abstractClientPlayer, float f, float g, class_4587 poseStack, class_4597 multiBufferSource, int i, CallbackInfo ci) {
-        HandleAnimICANTTAKEITANYMORE.lean(abstractClientPlayer, f, g, poseStack, multiBufferSource, i, ci);
+    private void leanGlidingPlayer(class_742 abstractClientPlayer, float yaw, float tickDelta, class_4587 poseStack, class_4597 multiBufferSource, int light, CallbackInfo ci) {
+        HandleAnimICANTTAKEITANYMORE.lean(abstractClientPlayer, yaw, tickDelta, poseStack, multiBufferSource, light, ci);
     }
 }

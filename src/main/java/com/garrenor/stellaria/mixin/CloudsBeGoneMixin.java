@@ -24,7 +24,7 @@ public class CloudsBeGoneMixin {
      * matches Artha.
      */
     @Inject(method = "method_3259", at = @At("HEAD"), cancellable = true)
-    private void hideCloudsInArtha(class_4587 matrices, Matrix4f postionMatrix, Matrix4f projectionMatrix, float f, double cameraX, double cameraY, double cameraZ, CallbackInfo ci) {
+    private void hideCloudsInArtha(class_4587 matrices, Matrix4f postionMatrix, Matrix4f projectionMatrix, float tickDelta, double cameraX, double cameraY, double cameraZ, CallbackInfo ci) {
         // The shadowed level field can be null, so it is checked before its dimension key is read.
         if (field_4085 != null) {
             if (field_4085.method_27983().equals(ModDimensions.ARTHA_LEVEL_KEY)) {

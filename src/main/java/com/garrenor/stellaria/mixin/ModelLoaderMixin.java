@@ -16,7 +16,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(class_1088.class)
 public abstract class ModelLoaderMixin {
-    @Shadow protected abstract void method_61073(class_1091 i);
+    @Shadow protected abstract void method_61073(class_1091 id);
 
     // Registers the extra inventory models so they get loaded
     @Inject(method = "<init>",

@@ -19,7 +19,7 @@ public interface ProjectileWeaponAccessor {
      * from code outside class_1811.
      */
     @Invoker("method_57390")
-    public List<class_1799> Stellaria$draw(class_1799 arg, class_1799 arg2, class_1309 arg3);
+    public List<class_1799> Stellaria$draw(class_1799 weapon, class_1799 projectile, class_1309 shooter);
 
     /**
      * The target may be null, as its annotation allows.

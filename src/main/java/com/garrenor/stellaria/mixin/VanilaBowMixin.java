@@ -36,15 +36,15 @@ public class VanilaBowMixin {
         // when nothing is fired; elsewhere the original method runs.
         if (level.method_27983() == ModDimensions.ARTHA_LEVEL_KEY) {
             if (livingEntity instanceof class_1657 player) {
-                class_1799 itemStack2 = player.method_18808(itemStack);
+                class_1799 projectileStack = player.method_18808(itemStack);
 
-                if (!itemStack2.method_7960()) {
+                if (!projectileStack.method_7960()) {
                     // Draw time is the use duration minus the remaining ticks. If method_7722
                     // gives below 0.1, no bolt, sound or stat happens.
-                    int j = bowItem.method_7881(itemStack, livingEntity) - remainingUseTicks;
-                    float f = class_1753.method_7722(j);
+                    int useTicks = bowItem.method_7881(itemStack, livingEntity) - remainingUseTicks;
+                    float pullProgress = class_1753.method_7722(useTicks);
 
-                    if (!((double) f < 0.1D)) {
+                    if (!((double) pullProgress < 0.1D)) {
                         // Bolts spawn only on the server side, while the sound and stat below run
                         // on both sides.
                         if (level instanceof class_3218 serverWorld) {
@@ -76,9 +76,9 @@ public class VanilaBowMixin {
                             player.method_7357().method_7906(bowItem, 20);
                         }
 
-                        // Pitch rises with draw strength. With a random value of 0 and f of 1, it
+                        // Pitch rises with draw strength. With a random value of 0 and pullProgress of 1, it
                         // is 1/1.2 + 0.5, about 1.33.
-                        level.method_43128((class_1657) null, player.method_23317(), player.method_23318(), player.method_23321(), class_3417.field_14600, class_3419.field_15248, 1.0F, 1.0F / (level.method_8409().method_43057() * 0.4F + 1.2F) + f * 0.5F);
+                        level.method_43128((class_1657) null, player.method_23317(), player.method_23318(), player.method_23321(), class_3417.field_14600, class_3419.field_15248, 1.0F, 1.0F / (level.method_8409().method_43057() * 0.4F + 1.2F) + pullProgress * 0.5F);
                         player.method_7259(class_3468.field_15372.method_14956(bowItem));
                     }
                 }
