@@ -11,7 +11,7 @@ import net.minecraft.class_3532;
  * All state is static, so one dodge timer and one shift flag are shared by every player passed in.
  */
 public abstract class ArthaGlide {
-    private static boolean wasSprinting = false;
+    private static boolean wasShifting = false;
     private static float dodgeTimer = 0f;
     public static double deltaX;
     public static double deltaZ;
@@ -81,7 +81,7 @@ public abstract class ArthaGlide {
 
         // Decay runs before this add, so toggles on three consecutive calls give 50, 99, then 148,
         // which reaches 110.
-        if (wasSprinting != shift) {
+        if (wasShifting != shift) {
 
             if (dodgeTimer >= 0f) {
                 dodgeTimer += 50;
@@ -95,7 +95,7 @@ public abstract class ArthaGlide {
         }
 
         player.field_6037 = true;
-        wasSprinting = shift;
+        wasShifting = shift;
 
         // This comes after all motion above, so the zero vector is the last one set this call.
         if (player.method_6059(ModStatusEffects.CHAINED)) {

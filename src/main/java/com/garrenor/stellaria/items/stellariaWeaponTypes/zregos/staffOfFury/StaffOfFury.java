@@ -60,12 +60,12 @@ public class StaffOfFury extends StellarMageWeapon implements GeoItem {
     @Override
     public void createGeoRenderer(Consumer<GeoRenderProvider> consumer) {
         consumer.accept(new GeoRenderProvider() {
-            private final StaffOfFuryRenderer cosmicBowRenderer = new StaffOfFuryRenderer();
+            private final StaffOfFuryRenderer staffOfFuryRenderer = new StaffOfFuryRenderer();
 
             @Nullable
             @Override
             public class_756 getGeoItemRenderer() {
-                return this.cosmicBowRenderer;
+                return this.staffOfFuryRenderer;
             }
         });
     }
