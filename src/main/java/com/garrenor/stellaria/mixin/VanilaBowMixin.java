@@ -26,7 +26,7 @@ public class VanilaBowMixin {
     @Unique
     private static final int NR_ARR = 5;
     @Unique
-    private static final float ZESTY_SPREAD = 12f;
+    private static final float SPREAD = 12f;
     @Unique
     private class_1753 bowItem = (class_1753)(Object)this;
 
