@@ -49,7 +49,7 @@ public class Vec3Helper {
      * lose accuracy. For example, (3, 4, 0) gives 5.
      */
     public static double getSpeedOnVel(class_243 velocity){
-        return (double) class_3532.method_15355((float) (velocity.field_1352*velocity.field_1352 + velocity.field_1351*velocity.field_1351 + velocity.field_1350*velocity.field_1350));
+        return class_3532.method_15355((float) (velocity.field_1352*velocity.field_1352 + velocity.field_1351*velocity.field_1351 + velocity.field_1350*velocity.field_1350));
     }
 
 }

@@ -44,13 +44,11 @@ public class VanilaBowMixin {
                     int useTicks = bowItem.method_7881(itemStack, livingEntity) - remainingUseTicks;
                     float pullProgress = class_1753.method_7722(useTicks);
 
-                    if (!((double) pullProgress < 0.1D)) {
+                    if (!(pullProgress < 0.1D)) {
                         // Bolts spawn only on the server side, while the sound and stat below run
                         // on both sides.
                         if (level instanceof class_3218 serverWorld) {
-                            int nrOfBolts = NR_ARR;
-
-                            for (int i = 0; i < nrOfBolts; i++) {
+                            for (int i = 0; i < NR_ARR; i++) {
                                 CosmicBolt cosmicBolt = new CosmicBolt(ModProjectiles.COMSIC_BOLT, level);
                                 // Look direction with a random offset for spread
                                 class_243 dir = livingEntity.method_5828(1.0f)
