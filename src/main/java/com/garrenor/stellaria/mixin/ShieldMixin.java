@@ -2,6 +2,7 @@ package com.garrenor.stellaria.mixin;
 
 import com.garrenor.stellaria.component.ModDataComponentTypes;
 import com.garrenor.stellaria.items.ModItems;
+import com.garrenor.stellaria.items.stellariaWeaponTypes.zregos.celestialShield.CelestialShield;
 
 import net.minecraft.class_1282;
 import net.minecraft.class_1309;
@@ -40,7 +41,7 @@ public class ShieldMixin {
             if (active.method_57826(ModDataComponentTypes.SHIELD_CHARGES)) {
                 // Only stacks that already carry the component gain charges, and a stack without
                 // it is never given one here. A value at 7 or above stays unchanged.
-                if (active.method_57824(ModDataComponentTypes.SHIELD_CHARGES) < 7) {
+                if (active.method_57824(ModDataComponentTypes.SHIELD_CHARGES) < CelestialShield.MAX_CHARGES) {
                     active.method_57379(ModDataComponentTypes.SHIELD_CHARGES, active.method_57824(ModDataComponentTypes.SHIELD_CHARGES) + 1);
                 }
             }
