@@ -16,7 +16,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 @Mixin(class_1088.class)
 public abstract class ModelLoaderMixin {
-    @Shadow protected abstract void method_61073(class_1091 i);
+    @Shadow protected abstract void method_61073(class_1091 id);
 
     // Registers the extra inventory models so they get loaded
     @Inject(method = "<init>",
@@ -24,7 +24,7 @@ public abstract class ModelLoaderMixin {
             value = "INVOKE",
             target = "Lnet/minecraft/class_1088;method_61073(Lnet/minecraft/class_1091;)V"
             ))
-    public void addTheInvThingy(
+    public void addInventoryModels(
             class_324 blockColors,
             class_3695 profiler,
             Map jsonUnbakedModels,
