@@ -12,7 +12,7 @@ import com.garrenor.stellaria.entity.projectiles.player.ranged.CosmicBolt;
 import com.garrenor.stellaria.items.ModItems;
 import com.garrenor.stellaria.mixin.ItemRendererAccessor;
 import com.garrenor.stellaria.packet.ShakeLaserS2C;
-import com.garrenor.stellaria.renderHelpers.HandleAnimICANTTAKEITANYMORE;
+import com.garrenor.stellaria.renderHelpers.HandleAnim;
 import com.garrenor.stellaria.screenVfx.screenShake.ScreenShakeHandler;
 import com.garrenor.stellaria.world.dimension.ModDimensions;
 
@@ -234,8 +234,8 @@ class MixinsTest {
     void glidingForwardLeansThePlayerModel() {
         class_310 client = class_310.method_1551();
         class_3222 p = player(artha(), 0, 2000, 0);
-        HandleAnimICANTTAKEITANYMORE.xImpulse = HandleAnimICANTTAKEITANYMORE.xLean = 0;
-        HandleAnimICANTTAKEITANYMORE.zImpulse = HandleAnimICANTTAKEITANYMORE.zLean = 0;
+        HandleAnim.xImpulse = HandleAnim.xLean = 0;
+        HandleAnim.zImpulse = HandleAnim.zLean = 0;
         List<Matrix4f> models = client.playerRenderer.modelMatrices;
         Launcher.tickClient();
         Launcher.tickClient();
@@ -258,7 +258,7 @@ class MixinsTest {
         // The last tick sent one more forward packet: let it run here, then leave the player and the lean at rest.
         Launcher.tickServer();
         p.method_18799(class_243.field_1353);
-        HandleAnimICANTTAKEITANYMORE.xImpulse = HandleAnimICANTTAKEITANYMORE.xLean = 0;
+        HandleAnim.xImpulse = HandleAnim.xLean = 0;
     }
 
     @Test

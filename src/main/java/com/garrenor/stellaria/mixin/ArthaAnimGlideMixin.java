@@ -1,6 +1,6 @@
 package com.garrenor.stellaria.mixin;
 
-import com.garrenor.stellaria.renderHelpers.HandleAnimICANTTAKEITANYMORE;
+import com.garrenor.stellaria.renderHelpers.HandleAnim;
 
 import net.minecraft.class_1007;
 import net.minecraft.class_4587;
@@ -20,6 +20,6 @@ public class ArthaAnimGlideMixin {
      */
     @Inject(method = "method_4215", at = @At("HEAD"))
     private void miau(class_742 abstractClientPlayer, float f, float g, class_4587 poseStack, class_4597 multiBufferSource, int i, CallbackInfo ci) {
-        HandleAnimICANTTAKEITANYMORE.lean(abstractClientPlayer, f, g, poseStack, multiBufferSource, i, ci);
+        HandleAnim.lean(abstractClientPlayer, f, g, poseStack, multiBufferSource, i, ci);
     }
 }

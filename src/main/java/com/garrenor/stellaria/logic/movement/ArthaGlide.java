@@ -1,7 +1,7 @@
 package com.garrenor.stellaria.logic.movement;
 
 import com.garrenor.stellaria.effects.ModStatusEffects;
-import com.garrenor.stellaria.renderHelpers.HandleAnimICANTTAKEITANYMORE;
+import com.garrenor.stellaria.renderHelpers.HandleAnim;
 
 import net.minecraft.class_1657;
 import net.minecraft.class_310;
@@ -70,10 +70,10 @@ public abstract class ArthaGlide {
         float impulseStr = 80f;
         if (deltaZ != 0)  {
 
-            HandleAnimICANTTAKEITANYMORE.xImpulse = (float) deltaZ > 0 ? impulseStr : -impulseStr;
+            HandleAnim.xImpulse = (float) deltaZ > 0 ? impulseStr : -impulseStr;
         }
         if (deltaX != 0) {
-            HandleAnimICANTTAKEITANYMORE.zImpulse = (float) deltaX > 0 ? impulseStr : -impulseStr;
+            HandleAnim.zImpulse = (float) deltaX > 0 ? impulseStr : -impulseStr;
         }
 
         // Apply motion to player

@@ -12,7 +12,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 /**
  * Lean state is static, so all players share it.
  */
-public class HandleAnimICANTTAKEITANYMORE {
+public class HandleAnim {
     public static float xLean = 0;
     public static float xImpulse = 0;
 
