@@ -108,8 +108,8 @@ public class ScreenVfxHandler {
                 poseStack.method_46416((player.method_59922().method_43057() - 0.5f) *1.5f,(player.method_59922().method_43057() - 0.5f) *1.5f,(player.method_59922().method_43057() - 0.5f) *1.5f);
 
                // Sway is sin(yaw / 500) * 50, at most ±50, plus pitch / 70 on the other axis.
-               float xFucker = class_3532.method_15374(player.method_36454() / 500) * 50;
-                poseStack.method_46416(player.method_36455() / 70,xFucker,0);
+               float sway = class_3532.method_15374(player.method_36454() / 500) * 50;
+                poseStack.method_46416(player.method_36455() / 70,sway,0);
 
                 // Drawn centred on the transformed origin by offsetting half of 1280x32.
                 guiGraphics.method_25290(Stellaria.id("textures/normal_vfx/zregos_chain_screen.png"), -texW /2, -texH / 2, 0, 0, texW, texH, texW, texH);

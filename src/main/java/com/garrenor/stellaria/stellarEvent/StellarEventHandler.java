@@ -96,7 +96,7 @@ public class StellarEventHandler {
         }
     }
 
-    private static void celebrateOrSmth(class_1937 level) {
+    private static void celebrate(class_1937 level) {
         System.out.println("wooow good job");
         for (class_1657 player : level.method_18456()) {
             playersInFinale.add(player.method_5667());
@@ -113,7 +113,7 @@ public class StellarEventHandler {
         bossUUID = null;
         bossWasAlive = false;
         if (stellarEvent != null && stellarEvent.getWave() == 4) stellarEvent.advanceWave();
-        celebrateOrSmth(level);
+        celebrate(level);
     }
 
 

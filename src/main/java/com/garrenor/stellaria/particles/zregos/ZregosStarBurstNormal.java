@@ -30,10 +30,10 @@ public class ZregosStarBurstNormal extends class_708 {
         // Holds the same value as MAX_LIFE. Change both together.
         this.field_3847 = 80;
 
-        Color fuckasscolor1 = new Color(150, 255, 245);
-        Color fuckasscolor2 = new Color(248, 148, 255);
+        Color color1 = new Color(150, 255, 245);
+        Color color2 = new Color(248, 148, 255);
 
-        this.setColor(clientLevel.field_9229.method_43056() ? fuckasscolor2 : fuckasscolor1);
+        this.setColor(clientLevel.field_9229.method_43056() ? color2 : color1);
         // Spin direction is chosen once per particle.
         revRot = field_3840.method_43056();
 

@@ -27,9 +27,9 @@ public class ZregosStarLaser extends class_708 {
         this.field_28786 = 0.9f;
         this.field_3847 = 20;
 
-        Color fuckasscolor1 = new Color(150, 255, 245);
+        Color color = new Color(150, 255, 245);
 
-        this.setColor(fuckasscolor1);
+        this.setColor(color);
 
         this.method_18142(spriteSet);
     }
