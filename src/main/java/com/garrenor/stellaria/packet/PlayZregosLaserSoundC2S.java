@@ -9,14 +9,14 @@ import net.minecraft.class_9139;
 
 import org.jetbrains.annotations.NotNull;
 
-public record PlayZregosLaserSoundC2S(int I) implements class_8710 {
+public record PlayZregosLaserSoundC2S(int unused) implements class_8710 {
     public static final class_9154<PlayZregosLaserSoundC2S> ID = new class_9154<>(ModMessagesClient.PLAY_ZREGOS_LASER_SOUND);
     /**
-     * Any int decodes. This codec does no range check on I.
+     * Any int decodes. This codec does no range check on unused.
      */
     public static final class_9139<class_9129, PlayZregosLaserSoundC2S> CODEC = class_9139.method_56434(
             class_9135.field_49675,
-            PlayZregosLaserSoundC2S::I,
+            PlayZregosLaserSoundC2S::unused,
             PlayZregosLaserSoundC2S::new
     );
 
