@@ -41,24 +41,24 @@ public class ClientShaderHandler {
     public static void renderZregosSkybox(float amp){
         // The skybox, laser-screen and shield-block passes each set a single float uniform named
         // amp.
-        HashMap<String, Float> vec3Floats = new HashMap<>();
+        HashMap<String, Float> floatHashMap = new HashMap<>();
 
-        vec3Floats.put("amp", amp);
-        ClientShaderRenderer.createAndRunShader("zregos_skybox", vec3Floats, null, null, null);
+        floatHashMap.put("amp", amp);
+        ClientShaderRenderer.createAndRunShader("zregos_skybox", floatHashMap, null, null, null);
     }
 
     public static void renderLaserScreen(float amp){
-        HashMap<String, Float> vec3Floats = new HashMap<>();
+        HashMap<String, Float> floatHashMap = new HashMap<>();
 
-        vec3Floats.put("amp", amp);
-        ClientShaderRenderer.createAndRunShader("zregos_laser_screen", vec3Floats, null, null,null);
+        floatHashMap.put("amp", amp);
+        ClientShaderRenderer.createAndRunShader("zregos_laser_screen", floatHashMap, null, null,null);
     }
 
     public static void renderShieldBlock(float amp){
-        HashMap<String, Float> vec3Floats = new HashMap<>();
+        HashMap<String, Float> floatHashMap = new HashMap<>();
 
-        vec3Floats.put("amp", amp);
-        ClientShaderRenderer.createAndRunShader("celestial_shield_block", vec3Floats, null, null,null);
+        floatHashMap.put("amp", amp);
+        ClientShaderRenderer.createAndRunShader("celestial_shield_block", floatHashMap, null, null,null);
     }
 
     public static void renderBoulderBeacon(class_243 pos, float tickCount){
@@ -87,12 +87,12 @@ public class ClientShaderHandler {
 
     }
 
-    public static void renderClouds(float laserThickness){
+    public static void renderClouds(float amp){
         HashMap<String, Float> floatHashMap = new HashMap<>();
 
-        // The thickness argument is sent as amp. The configured cloud_quality is converted to
+        // The amp argument is sent as amp. The configured cloud_quality is converted to
         // float for the quality uniform.
-        floatHashMap.put("amp", laserThickness);
+        floatHashMap.put("amp", amp);
         floatHashMap.put("quality", (float) StellariaConfigs.cloud_quality);
 
         ClientShaderRenderer.createAndRunShader("raymarching_test", floatHashMap, null, null,null);
