@@ -178,18 +178,16 @@ public class ModMessagesClient {
 
                 meleeSlash.method_33574(context.player().method_30950(1).method_1031(0, 1, 0));
                 class_243 vector = context.player().method_5720();
-                class_243 vector3d2 = new class_243(vector.field_1352, vector.field_1351, vector.field_1350).method_1029();
+                class_243 dir = new class_243(vector.field_1352, vector.field_1351, vector.field_1350).method_1029();
 
                 meleeSlash.setSlashType(swordType);
-                meleeSlash.method_18799(vector3d2.method_1021(7f));
+                meleeSlash.method_18799(dir.method_1021(7f));
                 meleeSlash.method_7432(context.player());
                 context.player().method_37908().method_8649(meleeSlash);
                 if (swordType == StellariaConstants.SERPENTS_BLADE.ordinal()) {
                     int proj = 3;
                     float disp = 0.5f;
                     float speed = 4.4f;
-
-                    class_243 dir = vector3d2;
 
                     for (int i = 0; i < proj; i++) {
                         SerpentsProjectile serpentsProjectile = new SerpentsProjectile(ModProjectiles.SERPENTS_PROJECTILE, context.player().method_37908());
