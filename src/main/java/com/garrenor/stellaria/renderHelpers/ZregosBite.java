@@ -30,11 +30,11 @@ public abstract class ZregosBite {
             // Ticker advances at three times the delta value, so the effect lasts about 40 / 3 ≈
             // 13.3 delta units.
             ticker += class_310.method_1551().method_60646().method_60636() * 3;
-            final float easedVal = (float) Easing.EASE_OUT_EXPO.ease(ticker / MAX_LIFE)*100;
+            final float easedVal = Easing.EASE_OUT_EXPO.ease(ticker / MAX_LIFE)*100;
 
             RenderSystem.enableBlend();
             // Alpha falls linearly from 1 toward 0 as ticker approaches MAX_LIFE.
-            RenderSystem.setShaderColor(1, 1, 1, (MAX_LIFE - (float) ticker) / MAX_LIFE);
+            RenderSystem.setShaderColor(1, 1, 1, (MAX_LIFE - ticker) / MAX_LIFE);
             // The top half slides from -140 to -40 and the bottom from 140 to 40 as eased progress
             // reaches 100.
             guiGraphics.method_25290(

@@ -41,7 +41,7 @@ public class ClientShaderRenderer {
             if (vec3HashMap != null) {
                 for (Map.Entry<String, class_243> entry : vec3HashMap.entrySet()) {
                     // The vector's double components are narrowed to float for the uniform.
-                    postPipeline.getUniformSafe(entry.getKey()).setVector((float) ((class_243)entry.getValue()).field_1352, (float) ((class_243)entry.getValue()).field_1351, (float) ((class_243)entry.getValue()).field_1350);
+                    postPipeline.getUniformSafe(entry.getKey()).setVector((float) entry.getValue().field_1352, (float) entry.getValue().field_1351, (float) entry.getValue().field_1350);
                 }
             }
 

@@ -77,7 +77,7 @@ public class ZregosStarBurstNormal extends class_708 {
 
         // Size is one minus eased progress, so it starts near 1 and falls as progress rises.
         // field_3841 follows the same value.
-        this.field_17867 = (float) (1 - Easing.EASE_OUT_EXPO.ease(ticker / MAX_LIFE));
+        this.field_17867 = 1 - Easing.EASE_OUT_EXPO.ease(ticker / MAX_LIFE);
         this.field_3841 = this.field_17867;
 
         // Grows from 0 toward 2 with the same easing. revRot picks the sign.
