@@ -40,11 +40,11 @@ public class ScreenVfxHandler {
 
         int chainNr = 4;
         float rotationStr = 6767;
-        int x = class_310.method_1551().method_22683().method_4486();
+        int width = class_310.method_1551().method_22683().method_4486();
         for (int i = 0; i < chainNr; i++) {
-            // i * x / chainNr is integer math, truncated before it becomes a float. With width 480
+            // i * width / chainNr is integer math, truncated before it becomes a float. With width 480
             // it gives 0, 120, 240, 360. Rotation is uniform in [-3383.5, 3383.5) degrees.
-            ZregosChain zregosChain = new ZregosChain((i * x / chainNr), (new Random().nextFloat() - 0.5f) * rotationStr);
+            ZregosChain zregosChain = new ZregosChain((i * width / chainNr), (new Random().nextFloat() - 0.5f) * rotationStr);
             // Replaces the value passed to the constructor with an offset in [-50, 50).
             zregosChain.setxRand((new Random().nextFloat() - 0.5f) * 100f);
            chains.add(zregosChain);
