@@ -1,6 +1,6 @@
 package com.garrenor.stellaria.mixin;
 
-import com.garrenor.stellaria.renderHelpers.HandleAnimICANTTAKEITANYMORE;
+import com.garrenor.stellaria.renderHelpers.HandleAnim;
 
 import net.minecraft.class_1007;
 import net.minecraft.class_4587;
@@ -20,6 +20,6 @@ public class ArthaAnimGlideMixin {
      */
     @Inject(method = "method_4215", at = @At("HEAD"))
     private void leanGlidingPlayer(class_742 abstractClientPlayer, float yaw, float tickDelta, class_4587 poseStack, class_4597 multiBufferSource, int light, CallbackInfo ci) {
-        HandleAnimICANTTAKEITANYMORE.lean(abstractClientPlayer, yaw, tickDelta, poseStack, multiBufferSource, light, ci);
+        HandleAnim.lean(abstractClientPlayer, yaw, tickDelta, poseStack, multiBufferSource, light, ci);
     }
 }

@@ -40,11 +40,11 @@ public class ScreenVfxHandler {
 
         int chainNr = 4;
         float rotationStr = 6767;
-        int x = class_310.method_1551().method_22683().method_4486();
+        int width = class_310.method_1551().method_22683().method_4486();
         for (int i = 0; i < chainNr; i++) {
-            // i * x / chainNr is integer math, truncated before it becomes a float. With width 480
+            // i * width / chainNr is integer math, truncated before it becomes a float. With width 480
             // it gives 0, 120, 240, 360. Rotation is uniform in [-3383.5, 3383.5) degrees.
-            ZregosChain zregosChain = new ZregosChain((i * x / chainNr), (new Random().nextFloat() - 0.5f) * rotationStr);
+            ZregosChain zregosChain = new ZregosChain((i * width / chainNr), (new Random().nextFloat() - 0.5f) * rotationStr);
             // Replaces the value passed to the constructor with an offset in [-50, 50).
             zregosChain.setxRand((new Random().nextFloat() - 0.5f) * 100f);
            chains.add(zregosChain);
@@ -108,8 +108,8 @@ public class ScreenVfxHandler {
                 poseStack.method_46416((player.method_59922().method_43057() - 0.5f) *1.5f,(player.method_59922().method_43057() - 0.5f) *1.5f,(player.method_59922().method_43057() - 0.5f) *1.5f);
 
                // Sway is sin(yaw / 500) * 50, at most ±50, plus pitch / 70 on the other axis.
-               float xFucker = class_3532.method_15374(player.method_36454() / 500) * 50;
-                poseStack.method_46416(player.method_36455() / 70,xFucker,0);
+               float sway = class_3532.method_15374(player.method_36454() / 500) * 50;
+                poseStack.method_46416(player.method_36455() / 70,sway,0);
 
                 // Drawn centred on the transformed origin by offsetting half of 1280x32.
                 guiGraphics.method_25290(Stellaria.id("textures/normal_vfx/zregos_chain_screen.png"), -texW /2, -texH / 2, 0, 0, texW, texH, texW, texH);

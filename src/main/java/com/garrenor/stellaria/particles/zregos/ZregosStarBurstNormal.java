@@ -30,10 +30,10 @@ public class ZregosStarBurstNormal extends class_708 {
         // Holds the same value as MAX_LIFE. Change both together.
         this.field_3847 = 80;
 
-        Color fuckasscolor1 = new Color(150, 255, 245);
-        Color fuckasscolor2 = new Color(248, 148, 255);
+        Color color1 = new Color(150, 255, 245);
+        Color color2 = new Color(248, 148, 255);
 
-        this.setColor(clientLevel.field_9229.method_43056() ? fuckasscolor2 : fuckasscolor1);
+        this.setColor(clientLevel.field_9229.method_43056() ? color2 : color1);
         // Spin direction is chosen once per particle.
         revRot = field_3840.method_43056();
 
@@ -77,7 +77,7 @@ public class ZregosStarBurstNormal extends class_708 {
 
         // Size is one minus eased progress, so it starts near 1 and falls as progress rises.
         // field_3841 follows the same value.
-        this.field_17867 = (float) (1 - Easing.EASE_OUT_EXPO.ease(ticker / MAX_LIFE));
+        this.field_17867 = 1 - Easing.EASE_OUT_EXPO.ease(ticker / MAX_LIFE);
         this.field_3841 = this.field_17867;
 
         // Grows from 0 toward 2 with the same easing. revRot picks the sign.
