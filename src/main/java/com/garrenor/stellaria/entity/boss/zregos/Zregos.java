@@ -189,13 +189,13 @@ public class Zregos extends class_1588 implements GeoEntity {
 			}
 		}else {
 			if(wantsToLaser) {
-				this.handleThoseFuckingParticlesThatIHate();
+				this.handleLaserParticles();
 			}
 		}
 		
 	}
 	
-	private void handleThoseFuckingParticlesThatIHate() {
+	private void handleLaserParticles() {
 		this.spawnParticle(this, Stellaria.id("star_burst"));
 	}
 
