@@ -128,12 +128,12 @@ public class ZregosMace extends class_1665 implements GeoEntity {
                 this.method_31472();
 
             if (this.field_6012 % 120 == 0)
-                shootZAFUCKER();
+                shootVolley();
         }
     }
 
 
-    private void shootZAFUCKER() {
+    private void shootVolley() {
 
         // 3 plus a draw from 1 to 3, so 4 to 6 projectiles per volley.
         int maceNr = 3 + this.method_37908().field_9229.method_39332(1, 3);
