@@ -129,10 +129,10 @@ public class ZregosBoulderNormal extends class_1297 implements GeoEntity {
     public void setHits(int hits) {
         this.hits = hits;
 
-        if (hits == 0) YSKYN();
+        if (hits == 0) onBreak();
     }
 
-    private void YSKYN() {
+    private void onBreak() {
 
     }
 

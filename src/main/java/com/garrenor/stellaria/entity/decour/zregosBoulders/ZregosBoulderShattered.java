@@ -115,10 +115,10 @@ public class ZregosBoulderShattered extends class_1297 implements GeoEntity {
     public void setHits(int hits) {
         this.hits = hits;
 
-        if (hits == 0) YSKYN();
+        if (hits == 0) onBreak();
     }
 
-    private void YSKYN() {
+    private void onBreak() {
 
     }
 
