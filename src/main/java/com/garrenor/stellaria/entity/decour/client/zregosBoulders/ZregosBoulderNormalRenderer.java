@@ -39,8 +39,8 @@ public class ZregosBoulderNormalRenderer extends GeoEntityRenderer<ZregosBoulder
         // reaches ASCEND_TIMER.
         float tranzition = class_3532.method_15363(zregosBoulderNormal.getClientTicker(), 0, zregosBoulderNormal.getASCEND_TIMER()) / zregosBoulderNormal.getASCEND_TIMER();
         float easedTranz = 1 - Easing.EASE_OUT_EXPO.ease(tranzition);
-        float coolAssFloatThatMakesItLookLikeItsAscendingHehehe = -200 * easedTranz;
-        poseStack.method_46416(0, 4 + coolAssFloatThatMakesItLookLikeItsAscendingHehehe, 0);
+        float ascendOffset = -200 * easedTranz;
+        poseStack.method_46416(0, 4 + ascendOffset, 0);
         super.preRender(poseStack, zregosBoulderNormal, model, bufferSource, buffer, isReRender, partialTick, packedLight, packedOverlay, colour);
     }
 

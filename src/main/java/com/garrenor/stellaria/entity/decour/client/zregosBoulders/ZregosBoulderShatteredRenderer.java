@@ -38,8 +38,8 @@ public class ZregosBoulderShatteredRenderer extends GeoEntityRenderer<ZregosBoul
         // reaches ASCEND_TIMER.
         float tranzition = class_3532.method_15363(zregosBoulderShattered.getClientTicker(), 0, zregosBoulderShattered.getASCEND_TIMER()) / zregosBoulderShattered.getASCEND_TIMER();
         float easedTranz = 1 - Easing.EASE_OUT_EXPO.ease(tranzition);
-        float coolAssFloatThatMakesItLookLikeItsAscendingHehehe = -200 * easedTranz;
-        poseStack.method_46416(0, -1 + coolAssFloatThatMakesItLookLikeItsAscendingHehehe, 0);
+        float ascendOffset = -200 * easedTranz;
+        poseStack.method_46416(0, -1 + ascendOffset, 0);
         super.preRender(poseStack, zregosBoulderShattered, model, bufferSource, buffer, isReRender, partialTick, packedLight, packedOverlay, colour);
     }
 
