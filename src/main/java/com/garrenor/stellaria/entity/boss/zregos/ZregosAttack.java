@@ -32,11 +32,11 @@ public abstract class ZregosAttack {
      * Steers the boss toward a player position given as a vector. Attack 3 replaces the velocity
      * with a fixed-speed rush; every other attack adds a small pull each call.
      */
-    public static void followPlayer(Zregos zregos, class_243 player) {
-        class_243 seth = zregos.method_19538();
-        class_243 subPlayerMinusSeth = player.method_1020(seth);
+    public static void followPlayer(Zregos zregos, class_243 targetPos) {
+        class_243 zregosPos = zregos.method_19538();
+        class_243 toTarget = targetPos.method_1020(zregosPos);
         // Aims one block below the given position. Only the attack-3 rush uses this offset.
-        class_243 mainVec = subPlayerMinusSeth.method_1023(0,1,0);
+        class_243 mainVec = toTarget.method_1023(0,1,0);
         class_243 minVec = mainVec.method_1029();
         class_243 movement;
         double speed = 0.45f;
@@ -61,7 +61,7 @@ public abstract class ZregosAttack {
         else {
             // This adds to the current velocity instead of replacing it. Vertical pull is half the
             // horizontal: 0.45 per axis, 0.225 on y.
-            movement = player.method_1020(zregos.method_19538()).method_1029().method_18805(speed,speed/2,speed);
+            movement = targetPos.method_1020(zregos.method_19538()).method_1029().method_18805(speed,speed/2,speed);
             zregos.method_45319(movement);
         }
     }
