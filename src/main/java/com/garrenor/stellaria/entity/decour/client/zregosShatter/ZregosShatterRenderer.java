@@ -41,7 +41,7 @@ public class ZregosShatterRenderer extends class_897<ZregosShatter> {
 		// The index also sets the size, so later cracks are larger: base scale is 10 plus 3 per
 		// index.
 		for(int cracks = 0 ; cracks < entity.getCrackList().size() ; cracks++){
-			renderQuad(entity, poseStack, (class_243) entity.getCrackList().get(cracks), cracks);
+			renderQuad(entity, poseStack, entity.getCrackList().get(cracks), cracks);
 		}
 
 		// Size grows at 2 times the client frame-time value before age 80 and shrinks at 5 after
@@ -72,7 +72,7 @@ public class ZregosShatterRenderer extends class_897<ZregosShatter> {
 		float easedScale = (float) Math.pow(Easing.EASE_OUT_EXPO.ease(timeScale), 0.5);
 
 		double scale = 10 + cracks*3;
-		scale *=(double) easedScale;
+		scale *= easedScale;
 
 		class_243 dir = direction.method_1029();
 		// With the eased value at 1, crack 2 gets scale 16, length 240 and width 48.

@@ -104,10 +104,10 @@ public class CrystaliusRenderer extends GeoEntityRenderer<Crystalius> {
             float outerZ2 = class_3532.method_15374(angle2) * diskRadiu;
 
             // Determine colors based on the position in the gradient
-            float progress1 = i / (float) CIRCLERAD;
+            float progress1 = i / CIRCLERAD;
             // The last segment's progress2 is 360/360 = 1, which gives the same colour as progress
             // 0 at the start.
-            float progress2 = (i + segmentSpacer) / (float) CIRCLERAD;
+            float progress2 = (i + segmentSpacer) / CIRCLERAD;
 
             Color color1 = getRingColor(progress1);
             Color color2 = getRingColor(progress2);
