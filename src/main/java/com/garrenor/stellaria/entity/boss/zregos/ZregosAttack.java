@@ -13,8 +13,6 @@ import com.garrenor.stellaria.entity.projectiles.boss.zregos.ZregosProjectile;
 import com.garrenor.stellaria.helper.Vec3Helper;
 import com.garrenor.stellaria.sounds.ModSounds;
 
-import java.util.List;
-
 import net.minecraft.class_1293;
 import net.minecraft.class_1297;
 import net.minecraft.class_1657;
@@ -46,8 +44,7 @@ public abstract class ZregosAttack {
             // A lerp with delta 1 takes the second vector outright, so the current velocity is
             // replaced by laserDirection * 1.8 rather than blended.
             zregos.method_18799(zregos.method_18798().method_35590((zregos.laserDirection.method_1021(1.8)),1));
-            List<class_1657> playerList = zregos.method_37908().method_18456();
-            for (class_1657 p : playerList) {
+            for (class_1657 p : zregos.method_37908().method_18456()) {
                 // Every player in the world closer than 10 blocks is pushed 0.2 per call, directly
                 // away from the boss.
                 if (Vec3Helper.ETEdistance(zregos, p) < 10) {

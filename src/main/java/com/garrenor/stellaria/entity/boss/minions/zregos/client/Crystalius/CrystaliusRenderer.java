@@ -46,8 +46,7 @@ public class CrystaliusRenderer extends GeoEntityRenderer<Crystalius> {
         // overlay pass.
         super.method_3936(entity, entityYaw, partialTick, poseStack, bufferSource, 15728880);
         renderSaturnLikeCircle(entity, entityYaw, partialTick, poseStack, bufferSource);
-        float damageTicker = entity.getDamagedTicker();
-        if (damageTicker > 0) {
+        if (entity.getDamagedTicker() > 0) {
             int alpha = 100;
             // The colour packs alpha 100 into the top byte: 100 << 24 | 0x00FF0000 = 0x64FF0000.
             reRender(getGeoModel().getBakedModel(getGeoModel().getModelResource(entity)), poseStack, bufferSource, entity, class_1921.method_23028(method_3931(entity)), bufferSource.getBuffer(class_1921.method_23028(method_3931(entity))), partialTick, 15728880, class_4608.field_21444, alpha << 24 | 0x00FF0000);
