@@ -156,7 +156,7 @@ public class Crystalius extends class_1588 implements GeoEntity {
     }
 
     private void attackAround() {
-        atCd = 20;
+        atCd = MAX_AT_CD;
         class_238 aabb = SpaceHelpers.createEvenBox(method_19538(), 6);
         for (class_1657 player : method_37908().method_18467(class_1657.class, aabb)) {
             player.method_5643(method_48923().method_48812(this), 5.5f);
