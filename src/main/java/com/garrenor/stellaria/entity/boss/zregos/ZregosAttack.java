@@ -13,8 +13,6 @@ import com.garrenor.stellaria.entity.projectiles.boss.zregos.ZregosProjectile;
 import com.garrenor.stellaria.helper.Vec3Helper;
 import com.garrenor.stellaria.sounds.ModSounds;
 
-import java.util.List;
-
 import net.minecraft.class_1293;
 import net.minecraft.class_1297;
 import net.minecraft.class_1657;
@@ -32,11 +30,11 @@ public abstract class ZregosAttack {
      * Steers the boss toward a player position given as a vector. Attack 3 replaces the velocity
      * with a fixed-speed rush; every other attack adds a small pull each call.
      */
-    public static void followPlayer(Zregos zregos, class_243 player) {
-        class_243 seth = zregos.method_19538();
-        class_243 subPlayerMinusSeth = player.method_1020(seth);
+    public static void followPlayer(Zregos zregos, class_243 targetPos) {
+        class_243 zregosPos = zregos.method_19538();
+        class_243 toTarget = targetPos.method_1020(zregosPos);
         // Aims one block below the given position. Only the attack-3 rush uses this offset.
-        class_243 mainVec = subPlayerMinusSeth.method_1023(0,1,0);
+        class_243 mainVec = toTarget.method_1023(0,1,0);
         class_243 minVec = mainVec.method_1029();
         class_243 movement;
         double speed = 0.45f;
@@ -46,8 +44,7 @@ public abstract class ZregosAttack {
             // A lerp with delta 1 takes the second vector outright, so the current velocity is
             // replaced by laserDirection * 1.8 rather than blended.
             zregos.method_18799(zregos.method_18798().method_35590((zregos.laserDirection.method_1021(1.8)),1));
-            List<class_1657> playerList = zregos.method_37908().method_18456();
-            for (class_1657 p : playerList) {
+            for (class_1657 p : zregos.method_37908().method_18456()) {
                 // Every player in the world closer than 10 blocks is pushed 0.2 per call, directly
                 // away from the boss.
                 if (Vec3Helper.ETEdistance(zregos, p) < 10) {
@@ -61,7 +58,7 @@ public abstract class ZregosAttack {
         else {
             // This adds to the current velocity instead of replacing it. Vertical pull is half the
             // horizontal: 0.45 per axis, 0.225 on y.
-            movement = player.method_1020(zregos.method_19538()).method_1029().method_18805(speed,speed/2,speed);
+            movement = targetPos.method_1020(zregos.method_19538()).method_1029().method_18805(speed,speed/2,speed);
             zregos.method_45319(movement);
         }
     }
