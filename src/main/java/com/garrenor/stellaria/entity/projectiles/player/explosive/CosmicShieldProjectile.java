@@ -73,16 +73,16 @@ public class CosmicShieldProjectile extends class_1665 implements GeoEntity {
 
 	@Override
 	protected void method_7454(class_3966 entityHitResult) {
-		explodeLikeTheSassyBihYouAre();
+		explode();
 	}
 
 	@Override
 	protected void method_24920(class_3965 blockHitResult) {
 		super.method_24920(blockHitResult);
-		explodeLikeTheSassyBihYouAre();
+		explode();
 	}
 
-	private void explodeLikeTheSassyBihYouAre() {
+	private void explode() {
 		// When field_9236 is set, nothing below runs, including method_31472.
 		if (method_37908().field_9236) return;
 		// Power 3 gives createEvenBox a size of 5 + 3*2 = 11.
