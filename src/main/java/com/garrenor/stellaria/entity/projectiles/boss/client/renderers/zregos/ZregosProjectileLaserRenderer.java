@@ -54,9 +54,9 @@ public class ZregosProjectileLaserRenderer extends class_897<ZregosProjectileLas
 
         class_4588 vertexConsumer = multiBufferSource.getBuffer(class_1921.method_23580(method_3931(entity)));
         // This is the ticker as a fraction of 200, clamped to 0..1; a ticker of 100 gives 0.5.
-        float clampedFuckassValueForTheTrailBecauseILIKEMYSHITSMOOTH = class_3532.method_15363(entity.getClientTicker()/(float)200,0,1);
+        float clampedProgress = class_3532.method_15363(entity.getClientTicker()/(float)200,0,1);
         // The width starts at 15 and shrinks to 0 as the fraction reaches 1.
-        float trailWidth = 15*(1 - Easing.EASE_OUT_EXPO.ease(clampedFuckassValueForTheTrailBecauseILIKEMYSHITSMOOTH)); // To get an exponential easing out
+        float trailWidth = 15*(1 - Easing.EASE_OUT_EXPO.ease(clampedProgress)); // To get an exponential easing out
         for (double j = 0; j < laserLen; j+=segLen) {
             float speed = 9;
             // The beam head moves 9 blocks per ticker unit and stops at the full length; a ticker
@@ -96,7 +96,7 @@ public class ZregosProjectileLaserRenderer extends class_897<ZregosProjectileLas
             Color color2 = new Color(242, 62, 255, 255);
             // The colour goes from white to pink by the square of the fraction, so it changes
             // slowly at first.
-            Color finalCol = UtilHelper.lerpColor(color1, color2, (float)Math.pow(clampedFuckassValueForTheTrailBecauseILIKEMYSHITSMOOTH,2));
+            Color finalCol = UtilHelper.lerpColor(color1, color2, (float)Math.pow(clampedProgress,2));
 
             int red = finalCol.getRed();
             int green = finalCol.getGreen();
