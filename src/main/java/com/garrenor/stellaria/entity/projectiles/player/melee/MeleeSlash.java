@@ -65,9 +65,9 @@ public class MeleeSlash extends class_1665 implements GeoAnimatable {
      * Only read and set through its accessors and never written to the tag, so it is 0 again after
      * loading.
      */
-    float clientTickerINeed = 0.0F;
-    public float getClientTickerINeed() {
-        return clientTickerINeed;
+    float clientTicker = 0.0F;
+    public float getClientTicker() {
+        return clientTicker;
     }
     private AnimatableInstanceCache cache = new SingletonAnimatableInstanceCache(this);
     public MeleeSlash(class_1299<? extends class_1665> entityType, class_1937 level) {
@@ -77,8 +77,8 @@ public class MeleeSlash extends class_1665 implements GeoAnimatable {
         rotation = (level.field_9229.method_43057() - 0.5F) * 90;
         this.method_7444(class_3417.field_26980);
     }
-    public void setClientTickerINeed(float clientTickerINeed) {
-        this.clientTickerINeed = clientTickerINeed;
+    public void setClientTicker(float clientTicker) {
+        this.clientTicker = clientTicker;
     }
     public void setDamageMult(float damageMult){
         this.damageMult = damageMult;

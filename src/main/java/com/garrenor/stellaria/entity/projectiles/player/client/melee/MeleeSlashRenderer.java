@@ -85,7 +85,7 @@ public class MeleeSlashRenderer extends GeoEntityRenderer<MeleeSlash> {
 
         // This runs once per rendered frame, not once per game tick. The ticker grows by a
         // per-frame value from the client's tick counter.
-        entity.setClientTickerINeed(entity.getClientTickerINeed() + class_310.method_1551().method_60646().method_60636());
+        entity.setClientTicker(entity.getClientTicker() + class_310.method_1551().method_60646().method_60636());
 
         // Nothing is drawn while the entity's age is 0 or 1.
         if (entity.field_6012 > 1) {
@@ -101,7 +101,7 @@ public class MeleeSlashRenderer extends GeoEntityRenderer<MeleeSlash> {
      */
     private void renderSlashOnType(int slashType, MeleeSlash entity, float entityYaw, float partialTick, class_4587 poseStack, class_4597 bufferSource){
         float wideness = 10.4f;
-        float anim = class_3532.method_15374(entity.getClientTickerINeed()) * wideness;
+        float anim = class_3532.method_15374(entity.getClientTicker()) * wideness;
         if(slashType == StellariaConstants.VANILLA.ordinal()){
             super.method_3936(entity, entityYaw, partialTick, poseStack, bufferSource, 0xF000F0);
         }
