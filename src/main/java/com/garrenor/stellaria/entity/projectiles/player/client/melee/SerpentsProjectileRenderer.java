@@ -202,13 +202,13 @@ public class SerpentsProjectileRenderer extends GeoEntityRenderer<SerpentsProjec
 
     }
 
-    private void updateArrayList(SerpentsProjectile zregosProjectile, int entityId, float partialTick) {
+    private void updateArrayList(SerpentsProjectile serpentsProjectile, int entityId, float partialTick) {
         // Trails of projectiles no longer in the world are dropped, so dead ones do not pile up.
-        entityPositions.keySet().removeIf(id -> zregosProjectile.method_37908().method_8469(id) == null);
+        entityPositions.keySet().removeIf(id -> serpentsProjectile.method_37908().method_8469(id) == null);
         ArrayList<class_243> positions = entityPositions.computeIfAbsent(entityId, k -> new ArrayList<>());
 
         // Save the current position
-        class_243 currentTickPos = zregosProjectile.method_30950(partialTick);
+        class_243 currentTickPos = serpentsProjectile.method_30950(partialTick);
         // Index 0 is always the newest point, which the width and color fractions treat as the
         // head.
         positions.addFirst(currentTickPos);
