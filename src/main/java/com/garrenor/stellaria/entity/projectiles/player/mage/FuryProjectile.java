@@ -87,8 +87,8 @@ public class FuryProjectile extends class_1665 implements GeoEntity {
 		}
 		// Every class_1309 within the 4 box goes through method_7454, so the owner and repeat
 		// checks still apply.
-		class_238 entities = SpaceHelpers.createEvenBox(this.method_19538(), 4);
-		for (class_1297 entity : this.method_37908().method_18467(class_1309.class, entities)) {
+		class_238 box = SpaceHelpers.createEvenBox(this.method_19538(), 4);
+		for (class_1297 entity : this.method_37908().method_18467(class_1309.class, box)) {
 			this.method_7454(new class_3966(entity));
 		}
 	}

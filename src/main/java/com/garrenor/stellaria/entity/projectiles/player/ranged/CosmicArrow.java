@@ -89,10 +89,10 @@ public class CosmicArrow extends class_1665 implements GeoEntity {
                 this.method_31472();
                 return;
             }
-            class_238 entities = SpaceHelpers.createEvenBox(this.method_19538(), 4.0);
+            class_238 box = SpaceHelpers.createEvenBox(this.method_19538(), 4.0);
             // Entities in range are passed to method_7454 as hits without any collision, so the
             // owner check there is what spares the shooter.
-            for(class_1309 livingEntity : method_37908().method_18467(class_1309.class, entities)){
+            for(class_1309 livingEntity : method_37908().method_18467(class_1309.class, box)){
                 this.method_7454(new class_3966(livingEntity));
             }
             // Only in ARTHA_LEVEL_KEY: one particle per player per tick, offset by up to 1 on each
