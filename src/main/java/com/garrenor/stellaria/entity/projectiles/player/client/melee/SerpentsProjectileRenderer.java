@@ -108,7 +108,7 @@ public class SerpentsProjectileRenderer extends GeoEntityRenderer<SerpentsProjec
         int blue = 0xFF;
         // Fades in over 40 ticks. At age 20 with partialTick 0, tranz is 0.5, halfway between
         // alpha 10 and 255. From age 40 on it stays clamped at 1.
-        float tranz = (float) (animatable.field_6012 + partialTick) / 40;
+        float tranz = (animatable.field_6012 + partialTick) / 40;
         tranz = class_3532.method_15363(tranz, 0f, 1f);
         int alpha = (int) MathHelpers.lerp(10, 0xFF, tranz);
 

@@ -54,7 +54,7 @@ public class ZregosProjectileLaserRenderer extends class_897<ZregosProjectileLas
 
         class_4588 vertexConsumer = multiBufferSource.getBuffer(class_1921.method_23580(method_3931(entity)));
         // This is the ticker as a fraction of 200, clamped to 0..1; a ticker of 100 gives 0.5.
-        float clampedProgress = class_3532.method_15363(entity.getClientTicker()/(float)200,0,1);
+        float clampedProgress = class_3532.method_15363(entity.getClientTicker()/200,0,1);
         // The width starts at 15 and shrinks to 0 as the fraction reaches 1.
         float trailWidth = 15*(1 - Easing.EASE_OUT_EXPO.ease(clampedProgress)); // To get an exponential easing out
         for (double j = 0; j < laserLen; j+=segLen) {

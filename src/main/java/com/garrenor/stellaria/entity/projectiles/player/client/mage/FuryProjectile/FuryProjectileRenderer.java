@@ -158,10 +158,10 @@ public class FuryProjectileRenderer extends GeoEntityRenderer<FuryProjectile> {
             // t = pose / size never reaches 1, because pose stops at size - 2. Example with 200
             // points at pose 100 (t = 0.5): red 87→255 gives 171, green 241, blue 238, alpha 127.
             // The secondary colour's own alpha is never used.
-            int red = (int) MathHelpers.lerp(primaryColor.getRed(), secondaryColor.getRed(), (float) pose / (float) newStripLength);
-            int green = (int) MathHelpers.lerp(primaryColor.getGreen(), secondaryColor.getGreen(), (float) pose / (float) newStripLength);
-            int blue = (int) MathHelpers.lerp(primaryColor.getBlue(),  secondaryColor.getBlue(), (float) pose / (float) newStripLength);
-            int alpha = (int) MathHelpers.lerp(255, 0, (float) pose / (float) newStripLength);
+            int red = (int) MathHelpers.lerp(primaryColor.getRed(), secondaryColor.getRed(), (float) pose / newStripLength);
+            int green = (int) MathHelpers.lerp(primaryColor.getGreen(), secondaryColor.getGreen(), (float) pose / newStripLength);
+            int blue = (int) MathHelpers.lerp(primaryColor.getBlue(),  secondaryColor.getBlue(), (float) pose / newStripLength);
+            int alpha = (int) MathHelpers.lerp(255, 0, (float) pose / newStripLength);
 
             // Add the quad to the buffer as two triangles
             buffer.method_22918(poseStack.method_23760().method_23761(), (float) v1.field_1352, (float) (v1.field_1351 + 1.2), (float) v1.field_1350)

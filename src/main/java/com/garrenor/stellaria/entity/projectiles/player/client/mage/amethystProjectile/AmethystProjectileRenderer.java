@@ -86,7 +86,7 @@ public class AmethystProjectileRenderer extends GeoEntityRenderer<AmethystProjec
         // The clamp keeps the input within 0–1. The quad reaches its full half-size of 1 (2 blocks
         // across) at tick 30, and it is zero at tick 0.
         float size = class_3532.method_15363(entity.getClientTick() / 30f, 0.0f, 1.0f);
-        size = (float) Easing.EASE_IN_EXPO.ease(size);
+        size = Easing.EASE_IN_EXPO.ease(size);
 
         bufferSource.getBuffer(class_1921.method_42600(method_3931(entity)));
         // v runs 1 at the bottom to 0 at the top, so the texture appears upright on the quad.
@@ -184,10 +184,10 @@ public class AmethystProjectileRenderer extends GeoEntityRenderer<AmethystProjec
             int newStripLength = positions.size();
             // Example at t = 0.5: 213→255 gives red 234, green 192, blue 255, and alpha 255→0
             // gives 127.
-            int red = (int) lerp(primaryColor.getRed(), secondaryColor.getRed(), (float) pose / (float) newStripLength);
-            int green = (int) lerp(primaryColor.getGreen(), secondaryColor.getGreen(), (float) pose / (float) newStripLength);
-            int blue = (int) lerp(primaryColor.getBlue(),  secondaryColor.getBlue(), (float) pose / (float) newStripLength);
-            int alpha = (int) lerp(255, 0, (float) pose / (float) newStripLength);
+            int red = (int) lerp(primaryColor.getRed(), secondaryColor.getRed(), (float) pose / newStripLength);
+            int green = (int) lerp(primaryColor.getGreen(), secondaryColor.getGreen(), (float) pose / newStripLength);
+            int blue = (int) lerp(primaryColor.getBlue(),  secondaryColor.getBlue(), (float) pose / newStripLength);
+            int alpha = (int) lerp(255, 0, (float) pose / newStripLength);
 
             // Add the edge points to the triangle strip
             buffer.method_22918(poseStack.method_23760().method_23761(), (float) v1.field_1352, (float) (v1.field_1351 + 1.2), (float) v1.field_1350)
