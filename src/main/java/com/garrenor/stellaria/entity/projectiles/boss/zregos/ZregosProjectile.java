@@ -119,7 +119,7 @@ public class ZregosProjectile extends class_1665 implements GeoAnimatable {
         // The end point lies 100 blocks beyond the target, on the line from this projectile
         // through it. From (0,10,0) with a target at (0,0,0) it is (0,-100,0). If the two
         // positions match, the direction is zero and the end is the target itself.
-        class_243 shootPos = targetPos.method_1019(targetPos.method_1020(method_30950(1f)).method_1029().method_1021(100));
+        class_243 shootPos = targetPos.method_1019(targetPos.method_1020(method_30950(1f)).method_1029().method_1021(ZregosProjectileLaser.LASER_LEN_AFTER));
         zregosProjectileLaser.setShootPos(shootPos);
         method_37908().method_8649(zregosProjectileLaser);
         // Pitch is random between 0.5 and 1.5.
