@@ -108,7 +108,7 @@ public class SerpentsProjectileRenderer extends GeoEntityRenderer<SerpentsProjec
         int blue = 0xFF;
         // Fades in over 40 ticks. At age 20 with partialTick 0, tranz is 0.5, halfway between
         // alpha 10 and 255. From age 40 on it stays clamped at 1.
-        float tranz = (float) (animatable.field_6012 + partialTick) / 40;
+        float tranz = (animatable.field_6012 + partialTick) / 40;
         tranz = class_3532.method_15363(tranz, 0f, 1f);
         int alpha = (int) MathHelpers.lerp(10, 0xFF, tranz);
 
@@ -202,13 +202,13 @@ public class SerpentsProjectileRenderer extends GeoEntityRenderer<SerpentsProjec
 
     }
 
-    private void updateArrayList(SerpentsProjectile zregosProjectile, int entityId, float partialTick) {
+    private void updateArrayList(SerpentsProjectile serpentsProjectile, int entityId, float partialTick) {
         // Trails of projectiles no longer in the world are dropped, so dead ones do not pile up.
-        entityPositions.keySet().removeIf(id -> zregosProjectile.method_37908().method_8469(id) == null);
+        entityPositions.keySet().removeIf(id -> serpentsProjectile.method_37908().method_8469(id) == null);
         ArrayList<class_243> positions = entityPositions.computeIfAbsent(entityId, k -> new ArrayList<>());
 
         // Save the current position
-        class_243 currentTickPos = zregosProjectile.method_30950(partialTick);
+        class_243 currentTickPos = serpentsProjectile.method_30950(partialTick);
         // Index 0 is always the newest point, which the width and color fractions treat as the
         // head.
         positions.addFirst(currentTickPos);
