@@ -90,8 +90,7 @@ public class ClientShaderHandler {
     public static void renderClouds(float amp){
         HashMap<String, Float> floatHashMap = new HashMap<>();
 
-        // The amp argument is sent as amp. The configured cloud_quality is converted to
-        // float for the quality uniform.
+        // The configured cloud_quality is converted to float for the quality uniform.
         floatHashMap.put("amp", amp);
         floatHashMap.put("quality", (float) StellariaConfigs.cloud_quality);
 
